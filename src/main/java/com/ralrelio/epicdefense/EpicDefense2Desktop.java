@@ -16,7 +16,7 @@ public class EpicDefense2Desktop extends IEpicDefenseHandlerAdapter {
 	public static void main (String[] argv) {
 		EpicDefense2Desktop ed = new EpicDefense2Desktop();
 		
-		new LwjglApplication(new EpicDefenseMain(ed, ed), "Epic Defense 2", 800, 480, true);
+		new LwjglApplication(new EpicDefenseMain(ed, ed), "Epic Defense 2", 800, 480);
 	}
 
 	@Override
