@@ -103,8 +103,8 @@ public class EnemyHandler {
 	}
 
 	/**
-	 * In mode 1 waves never run out; otherwise the wave advances only while it is below
-	 * Level.datas[level].waves. getSum runs before wave++, so it is passed wave + 1 explicitly.
+	 * In mode 1 waves never run out; otherwise the wave advances only while it is below the last,
+	 * Level.datas[level].waves - 1. getSum runs before wave++, so it is passed wave + 1 explicitly.
 	 */
 	public void CallRequst() {
 		if (mm.mode == 1) {
@@ -114,7 +114,7 @@ public class EnemyHandler {
 			mm.showNextLevel(false, 0, 0, 0);
 			start = startDelay;
 		} else {
-			if (wave < Level.datas[level].waves) {
+			if (wave < Level.datas[level].waves - 1) {
 				getSum(level, wave + 1);
 				wave++;
 				request(level, wave);
@@ -446,6 +446,8 @@ public class EnemyHandler {
 						// Two early moves get walkers onto their path right after spawning.
 						enemy.move(mm.map);
 						enemy.move(mm.map);
+					} else {
+						enemy.setFlyTarget(PMap.tileWH * targetX + PMap.tileWH / 2, PMap.tileWH * targetY + PMap.tileWH / 2);
 					}
 					mm.map.addRole(enemy);
 					

@@ -71,6 +71,10 @@ public class DataBase {
 		return f.exists() ? new DataInputStream(f.read()) : null;
 	}
 
+	public static boolean exists(String path) {
+		return Gdx.files.external(path).exists();
+	}
+
 	public static void delete(String path) {
 		Gdx.files.external(path).delete();
 	}

@@ -110,7 +110,7 @@ public class Graphics extends SpriteBatch {
 		else if ((anchor & RIGHT) != 0)
 			x -= layout.width;
 		if ((anchor & VCENTER) != 0)
-			y -= h / 2;
+			y -= f.getCapHeight() / 2;
 		else if ((anchor & BOTTOM) != 0)
 			y -= h;
 		else if ((anchor & BASELINE) != 0)
