@@ -1019,7 +1019,10 @@ public class EpicDefenseMapManager extends MapManager {
 		Tutorial tut = EpicDefenseMain.instance.tutorial;
 		if (tut.isTutorial()) {
 			tut.Paint(g);
-			text(g, Lan.tut[tut.getCurActionId()], 400, 370, Graphics.HCENTER | Graphics.BOTTOM);
+			String[] l = Tool.cutToken(g.getFont(), Lan.tut[tut.getCurActionId()], 480, " ");
+			int h = g.getFont().getHeight();
+			for (int i = 0; i < l.length; i++)
+				text(g, l[i], 400, 123 + (2 * i - l.length + 1) * h / 2, Graphics.HCENTER | Graphics.VCENTER);
 			paintButton(g, new float[] { skipArea.x, skipArea.y, skipArea.width, skipArea.height }, Lan.skipTut, true);
 		}
 		if (menuShown) {
