@@ -15,10 +15,22 @@ import com.brivavan.engine.map.sprite.Role;
 import com.brivavan.engine.storage.DataBase;
 import com.brivavan.engine.util.Tool;
 import com.brivavan.j2me.lcdui.Graphics;
+import com.ralrelio.epicdefense.bullet.Animation;
 import com.ralrelio.epicdefense.bullet.BaseBullet;
+import com.ralrelio.epicdefense.bullet.ClearBullet;
+import com.ralrelio.epicdefense.bullet.CloudBullet;
 import com.ralrelio.epicdefense.bullet.GemMagic;
+import com.ralrelio.epicdefense.bullet.GemMagicCloud;
+import com.ralrelio.epicdefense.bullet.GemMagicIce;
+import com.ralrelio.epicdefense.bullet.GemMagicTyphoon;
+import com.ralrelio.epicdefense.bullet.Ice;
+import com.ralrelio.epicdefense.bullet.IceSwordBullet;
+import com.ralrelio.epicdefense.bullet.LightBullet;
+import com.ralrelio.epicdefense.bullet.ParabolaBullet;
 import com.ralrelio.epicdefense.bullet.Pickable;
 import com.ralrelio.epicdefense.bullet.PickableHUD;
+import com.ralrelio.epicdefense.bullet.StoneBullet;
+import com.ralrelio.epicdefense.bullet.TyphoonBullet;
 import com.ralrelio.epicdefense.def.Enemys;
 import com.ralrelio.epicdefense.def.Level;
 import com.ralrelio.epicdefense.def.LevelWaveBean;
@@ -512,7 +524,10 @@ public class EpicDefenseMapManager extends MapManager {
 		return true;
 	}
 
-	/** Takes a tower off the map; refund pays back half the cost (a sale). */
+	/**
+	 * Takes a tower off the map; refund makes it a sale, which pays back half the cost and, for a
+	 * combined tower, one of its stones.
+	 */
 	public void sellTower(BaseTurret tower, boolean refund) {
 		map.roleList.remove(tower);
 		towers[(int) tower.y / PMap.tileWH][(int) tower.x / PMap.tileWH] = null;
@@ -521,6 +536,9 @@ public class EpicDefenseMapManager extends MapManager {
 			selectedTower = null;
 		if (refund) {
 			money += TOWER_COST / 2;
+			int stone = tower.getRandomStone();
+			if (stone > 0)
+				stoneSum[stone - 1]++;
 			if (Global.enableSound)
 				SoundPlayer.play(Sys.soundRoot + "sell.ogg");
 			if (++demolished >= 30)
@@ -709,6 +727,20 @@ public class EpicDefenseMapManager extends MapManager {
 		anims.clear();
 		pickable.clear();
 		pickableHUD.clear();
+		Animation.releasePool();
+		ClearBullet.releasePool();
+		CloudBullet.releasePool();
+		GemMagicCloud.releasePool();
+		GemMagicIce.releasePool();
+		GemMagicTyphoon.releasePool();
+		Ice.releasePool();
+		IceSwordBullet.releasePool();
+		LightBullet.releasePool();
+		ParabolaBullet.releasePool();
+		Pickable.releasePool();
+		PickableHUD.releasePool();
+		StoneBullet.releasePool();
+		TyphoonBullet.releasePool();
 		for (Playerr p : towerAnis) {
 			if (p != null)
 				p.clear();
@@ -814,14 +846,16 @@ public class EpicDefenseMapManager extends MapManager {
 		} else if (stoneSlotAt(x, y) >= 0 && stoneSum[stoneSlotAt(x, y)] > 0) {
 			selectedStoneIndex = stoneSlotAt(x, y);
 		} else {
-			hudTook = false;
+			// The bars take a touch that hits no control there; the map under them doesn't.
+			hudTook = y < 42 || showControls && y >= 420;
 		}
 		if (selectedTowerIndex >= 0 || selectedStoneIndex >= 0) {
 			showControls = false;
-			StageApplicationAdapter.instance.enableDrag = false;
 			dragX = x;
 			dragY = y;
 		}
+		if (hudTook)
+			StageApplicationAdapter.instance.enableDrag = false;
 	}
 
 	/** The stock index of the stone slot at a HUD point, or -1. */
@@ -896,13 +930,12 @@ public class EpicDefenseMapManager extends MapManager {
 				useStone(selectedStoneIndex, t[0], t[1]);
 			endDrag();
 		}
+		StageApplicationAdapter.instance.enableDrag = !inTutorial();
 	}
 
 	private void endDrag() {
 		selectedTowerIndex = selectedStoneIndex = -1;
 		showControls = true;
-		if (!inTutorial())
-			StageApplicationAdapter.instance.enableDrag = true;
 		if (litTower != null)
 			litTower.light = false;
 		litTower = null;
@@ -982,7 +1015,7 @@ public class EpicDefenseMapManager extends MapManager {
 		text(g, String.valueOf(money), towerArea[3].x + 28, 21, Graphics.LEFT | Graphics.VCENTER);
 		text(g, Lan.lifeStr + " " + life, 260, 21, Graphics.LEFT | Graphics.VCENTER);
 		text(g, String.valueOf(score), 380, 21, Graphics.LEFT | Graphics.VCENTER);
-		text(g, (handler.wave + 1) + (mode == 0 ? "/" + Level.datas[level].waves : ""), 500, 21,
+		text(g, (handler.wave + 1) + (mode == 0 ? "/" + (handler.getCurLevelWave() + 1) : ""), 500, 21,
 				Graphics.LEFT | Graphics.VCENTER);
 		paintButton(g, BOOK, Lan.spell, true);
 		paintButton(g, MENU, "menu", true);
