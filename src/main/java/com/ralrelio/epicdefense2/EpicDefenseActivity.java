@@ -120,6 +120,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 		setContentView(layout);
 
 		game = (FrameLayout) findViewById(R.id.gameView);
+		video = (VideoView) findViewById(R.id.video);
 
 		main = new EpicDefenseMain(this, this);
 		gameView = initializeForView(main, true);
