@@ -30,7 +30,14 @@ public final class HeadlessGdx {
 		System.setProperty("user.home", home.getPath());
 		new HeadlessApplication(new ApplicationAdapter() {
 		});
-		GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
+		GL20 gl = doNothingGL();
+		Gdx.gl = gl;
+		Gdx.gl20 = gl;
+	}
+
+	/** A GL that draws nothing and answers as a working one would. */
+	public static GL20 doNothingGL() {
+		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
 				(proxy, m, args) -> {
 					Class<?> t = m.getReturnType();
 					if (m.getName().startsWith("glGet") && args != null && args[args.length - 1] instanceof IntBuffer) {
@@ -41,17 +48,8 @@ public final class HeadlessGdx {
 					}
 					if (m.getName().equals("glCheckFramebufferStatus"))
 						return GL20.GL_FRAMEBUFFER_COMPLETE;
-					if (t == int.class)
-						return 1;
-					if (t == boolean.class)
-						return true;
-					if (t == float.class)
-						return 0f;
-					if (t == String.class)
-						return "";
-					return null;
+					return t == int.class ? (Object) 1 : t == boolean.class ? (Object) true
+							: t == float.class ? (Object) 0f : t == String.class ? "" : null;
 				});
-		Gdx.gl = gl;
-		Gdx.gl20 = gl;
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.GL20;
+import com.brivavan.engine.HeadlessGdx;
 import com.ralrelio.epicdefense.EpicDefenseCover;
 import com.ralrelio.epicdefense.EpicDefenseGame;
 import com.ralrelio.epicdefense.EpicDefenseMain;
@@ -14,7 +14,6 @@ import com.ralrelio.epicdefense.EpicDefenseMain;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +41,7 @@ final class AndroidApp {
 	 * records the calls made on it.
 	 */
 	static RecordingCover startGame() {
-		Gdx.gl = Gdx.gl20 = doNothingGL();
+		Gdx.gl = Gdx.gl20 = HeadlessGdx.doNothingGL();
 		((AndroidGraphics) Gdx.graphics).onSurfaceChanged(
 				(GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 						(proxy, m, args) -> null),
@@ -52,22 +51,6 @@ final class AndroidApp {
 		EpicDefenseMain.instance.game.cover = cover;
 		EpicDefenseCover.instance = cover;
 		return cover;
-	}
-
-	static GL20 doNothingGL() {
-		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-				(proxy, m, args) -> {
-					Class<?> t = m.getReturnType();
-					if (m.getName().startsWith("glGet") && args != null && args[args.length - 1] instanceof IntBuffer) {
-						int pname = (Integer) args[args.length - 2];
-						((IntBuffer) args[args.length - 1]).put(0, pname == GL20.GL_ACTIVE_ATTRIBUTES
-								|| pname == GL20.GL_ACTIVE_UNIFORMS ? 0 : 1);
-					}
-					if (m.getName().equals("glCheckFramebufferStatus"))
-						return GL20.GL_FRAMEBUFFER_COMPLETE;
-					return t == int.class ? (Object) 1 : t == boolean.class ? (Object) true
-							: t == float.class ? (Object) 0f : t == String.class ? "" : null;
-				});
 	}
 
 	/** The game's title screen, noting each call the app makes on it before carrying it out. */
