@@ -1068,8 +1068,7 @@ public class EpicDefenseMapManager extends MapManager {
 			paintBook(g);
 		if (finished) {
 			panel(g, 200, 140, 400, 220);
-			text(g, won ? Lan.rewardTitle1 : Lan.menuStr[0], 400, 170, Graphics.HCENTER | Graphics.VCENTER);
-			text(g, String.valueOf(score), 400, 205, Graphics.HCENTER | Graphics.VCENTER);
+			text(g, Lan.total + " " + score, 400, 190, Graphics.HCENTER | Graphics.VCENTER);
 			if (won)
 				text(g, Lan.modeMenu[0] + ": " + game.cover.stars[level] + " / 5", 400, 240,
 						Graphics.HCENTER | Graphics.VCENTER);
