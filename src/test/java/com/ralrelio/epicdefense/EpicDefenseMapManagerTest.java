@@ -14,6 +14,7 @@ import com.ralrelio.epicdefense.def.Paths;
 import com.ralrelio.epicdefense.enemy.BaseEnemy;
 import com.ralrelio.epicdefense.tower.BaseTurret;
 import com.ralrelio.epicdefense.tower.NDDD_Typhoon_Tower;
+import com.ralrelio.epicdefense.tower.NTTT_Thunder_Tower;
 import com.ralrelio.epicdefense.tower.Stone_Tower;
 import com.ralrelio.tutorial.Tutorial;
 
@@ -121,6 +122,21 @@ public class EpicDefenseMapManagerTest {
 		assertEquals(0, mm.stoneSum[wind]);
 		assertTrue(towerOn(t[0], t[1]) instanceof NDDD_Typhoon_Tower);
 		assertTrue("first Tornado Tower", EpicDefenseCover.instance.achieved[27]);
+	}
+
+	@Test
+	public void aBoughtUpgradeReachesTheTowerBuiltAfterIt() {
+		play(1, 0);
+		EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTTTHUNDER_ATT] = 1;
+		int[] t = besideTheRoad(1)[0];
+		assertTrue(mm.buildTower(t[0], t[1]));
+		int thunder = Stone_Tower.STONE_THUNDER - 1;
+		mm.stoneSum[thunder] = 3;
+		for (int i = 0; i < 3; i++)
+			mm.useStone(thunder, t[0], t[1]);
+		assertTrue(towerOn(t[0], t[1]) instanceof NTTT_Thunder_Tower);
+		assertEquals(EpicDefenseCover.instance.shopItemData[EpicDefenseCover.TTTTHUNDER_ATT][0],
+				towerOn(t[0], t[1]).powerAdd);
 	}
 
 	@Test

@@ -27,13 +27,13 @@ public class NTTD_Cloud_Tower extends BaseTurret{
 	@Override 
 	public void initUpgrade(){
 		//攻击
-		int tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTDCLOUD_ATT] - 1;
+		int tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTDCLOUD_ATT];
 		if(tempLevel > 0){
 			powerAdd = EpicDefenseCover.instance.shopItemData[EpicDefenseCover.TTDCLOUD_ATT][tempLevel-1];
 		}
 		
 		//范围
-		tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTDCLOUD_RANGE] - 1;
+		tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTDCLOUD_RANGE];
 		if(tempLevel > 0){
 			rangeAdd = EpicDefenseCover.instance.shopItemData[EpicDefenseCover.TTDCLOUD_RANGE][tempLevel-1];
 		}

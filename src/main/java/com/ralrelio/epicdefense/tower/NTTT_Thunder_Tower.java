@@ -28,13 +28,13 @@ public class NTTT_Thunder_Tower extends BaseTurret{
 	@Override 
 	public void initUpgrade(){
 		//攻击
-		int tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTTTHUNDER_ATT] - 1;
+		int tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTTTHUNDER_ATT];
 		if(tempLevel > 0){
 			powerAdd = EpicDefenseCover.instance.shopItemData[EpicDefenseCover.TTTTHUNDER_ATT][tempLevel-1];
 		}
 		
 		//范围
-		tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTTTHUNDER_RANGE] - 1;
+		tempLevel = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.TTTTHUNDER_RANGE];
 		if(tempLevel > 0){
 			rangeAdd = EpicDefenseCover.instance.shopItemData[EpicDefenseCover.TTTTHUNDER_RANGE][tempLevel-1];
 		}
