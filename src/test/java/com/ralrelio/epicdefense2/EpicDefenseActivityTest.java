@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -22,7 +23,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.brivavan.billing.google.GooglePlayBilling;
 import com.brivavan.billing.google.utils.IabHelper;
+import com.brivavan.billing.google.utils.IabResult;
+import com.brivavan.billing.google.utils.Purchase;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.util.CatCallback;
 import com.google.android.gms.ads.AdView;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +56,6 @@ import java.util.Arrays;
 public class EpicDefenseActivityTest {
 	@After
 	public void tearDown() {
-		IabHelper.paid = false;
 		Statics.adRemoved = false;
 	}
 
@@ -196,15 +200,28 @@ public class EpicDefenseActivityTest {
 	}
 
 	@Test
-	public void buyingPaidAddsThePointsAndSaves() {
+	public void buyingPaidAddsThePointsAndSaves() throws Exception {
 		EpicDefenseActivity activity = AndroidApp.start();
 		RecordingCover cover = AndroidApp.startGame();
-		IabHelper.paid = true;
+		payOnGooglePlay();
 		activity.buy(1);
 		idle();
 		assertEquals(Arrays.asList("addGold 10000", "saveShopRMS"), cover.calls);
 		assertEquals(activity.getString(R.string.str_buypts).replace("@@@", "10000"),
 				ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Play takes the payment: the billing helper is one whose purchase goes through, here alone. */
+	private static void payOnGooglePlay() throws Exception {
+		Field helper = GooglePlayBilling.class.getDeclaredField("mHelper");
+		helper.setAccessible(true);
+		helper.set(null, new IabHelper(null, "") {
+			@Override
+			public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
+					OnIabPurchaseFinishedListener listener, String extraData) {
+				listener.onIabPurchaseFinished(new IabResult(0, "Success"), new Purchase(sku, "GPA.test-1"));
+			}
+		});
 	}
 
 	@Test

@@ -10,14 +10,6 @@ import android.content.Intent;
  * the user cancelled it. Every answer comes at once; nothing goes to the network.
  */
 public class IabHelper {
-	/**
-	 * Tests only: set true, a purchase flow ends paid (a purchase of the asked item, which consumes
-	 * at once). The app never sets it.
-	 */
-	public static boolean paid;
-
-	private static int orders;
-
 	public interface OnIabSetupFinishedListener {
 		void onIabSetupFinished(IabResult result);
 	}
@@ -50,10 +42,7 @@ public class IabHelper {
 
 	public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
 			OnIabPurchaseFinishedListener listener, String extraData) {
-		if (paid)
-			listener.onIabPurchaseFinished(new IabResult(0, "Success"), new Purchase(sku, "GPA.test-" + ++orders));
-		else
-			listener.onIabPurchaseFinished(new IabResult(-1005, "User canceled."), null);
+		listener.onIabPurchaseFinished(new IabResult(-1005, "User canceled."), null);
 	}
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {

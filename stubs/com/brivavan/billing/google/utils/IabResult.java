@@ -5,7 +5,7 @@ public class IabResult {
 	private final int response;
 	private final String message;
 
-	IabResult(int response, String message) {
+	public IabResult(int response, String message) {
 		this.response = response;
 		this.message = message;
 	}

@@ -5,7 +5,7 @@ public class Purchase {
 	public String mOrderId;
 	private final String sku;
 
-	Purchase(String sku, String orderId) {
+	public Purchase(String sku, String orderId) {
 		this.sku = sku;
 		this.mOrderId = orderId;
 	}
