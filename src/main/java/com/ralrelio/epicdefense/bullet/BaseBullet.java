@@ -1,16 +1,13 @@
 package com.ralrelio.epicdefense.bullet;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.brivavan.engine.map.perspective.PMap;
-import com.brivavan.j2me.lcdui.Graphics;
+import com.brivavan.engine.map.sprite.Role;
 
 /**
  * A shot, effect or pick-up kept in one of the play screen's lists: each frame the screen calls
  * logic() and paint(), and drops it once dead is set.
  */
-public class BaseBullet {
-	public PMap map;
-	public float x, y;
+public class BaseBullet extends Role {
 	public float tox, toy;
 	public int power;
 	public float lineSpeed;
@@ -25,24 +22,8 @@ public class BaseBullet {
 	public void logic() {
 	}
 
-	public void paint(Graphics g, float offx, float offy) {
-	}
-
 	/** The shot reaches its target. */
 	public void execute() {
-	}
-
-	public void clear() {
-	}
-
-	/**
-	 * A step of lineSpeed toward (tox, toy), with |dx| + |dy| == lineSpeed; the target itself
-	 * must not be (x, y).
-	 */
-	public float[] calcSpeed(float x, float y, float tox, float toy, float lineSpeed) {
-		float dx = tox - x, dy = toy - y;
-		float d = Math.abs(dx) + Math.abs(dy);
-		return new float[] { dx / d * lineSpeed, dy / d * lineSpeed };
 	}
 
 	/** Sets angle from the move since the last call; no move keeps it. */
