@@ -722,8 +722,6 @@ public class EpicDefenseMapManager extends MapManager {
 	@Override
 	public void clear() {
 		super.clear();
-		for (Role r = map == null ? null : map.roleList.start; r != null; r = r.next)
-			r.clear();
 		anims.clear();
 		pickable.clear();
 		pickableHUD.clear();
