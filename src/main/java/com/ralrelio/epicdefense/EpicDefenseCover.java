@@ -635,9 +635,9 @@ public class EpicDefenseCover extends SubSys {
 		case STATE_HELP:
 			title(g, Lan.help);
 			panel(g, 40, 60, 720, 400);
-			for (int i = 0, y = 70; i < Lan.tut.length; i++) {
+			for (int i = 0, n = 1, y = 70; i < Lan.tut.length; i++) {
 				if (Lan.tut[i].length() > 0)
-					y += lines(g, (i + 1) + ". " + Lan.tut[i], 60, y, 680);
+					y += lines(g, n++ + ". " + Lan.tut[i], 60, y, 680);
 			}
 			break;
 		case STATE_SET:
