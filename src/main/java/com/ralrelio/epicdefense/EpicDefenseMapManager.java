@@ -3,8 +3,10 @@ package com.ralrelio.epicdefense;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.brivavan.android.StageApplicationAdapter;
+import com.brivavan.android.resource.MusicPlayer;
 import com.brivavan.android.resource.SoundPlayer;
 import com.brivavan.engine.Global;
+import com.brivavan.engine.SimpleGame;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
@@ -190,7 +192,7 @@ public class EpicDefenseMapManager extends MapManager {
 	 */
 	public void loadResource() {
 		if (pendingLevel < 0) {
-			com.brivavan.engine.SimpleGame.loadingStop = 100;
+			SimpleGame.loadingStop = 100;
 			return;
 		}
 		switch (loadStep++) {
@@ -207,12 +209,12 @@ public class EpicDefenseMapManager extends MapManager {
 			int[] kinds = { 1, 2, 3, 9, 7, 8, 5, 4, 6, 10 };
 			for (int i = 0; i < towerAnis.length; i++)
 				towerAnis[i] = new Playerr(Sys.spriteRoot + TurretDef.datas[kinds[i]].anim, true, true);
-			com.brivavan.engine.SimpleGame.loadingStop = 85;
+			SimpleGame.loadingStop = 85;
 			break;
 		case 2:
 			begin();
 			pendingLevel = -1;
-			com.brivavan.engine.SimpleGame.loadingStop = 100;
+			SimpleGame.loadingStop = 100;
 			break;
 		}
 	}
@@ -375,12 +377,10 @@ public class EpicDefenseMapManager extends MapManager {
 		if (calledEarly) {
 			money += nextWaveTime / 10;
 			if (++earlyCalls >= 10)
-				getAchieve(EN_ACH_TAKE10WAVE);
+				getAchieve(1);
 		}
 		nextWaveTime = -1;
 	}
-
-	private static final int EN_ACH_TAKE10WAVE = 1;
 
 	public void prepare(Vector<LevelWaveBean> next) {
 		nextWave = new Vector<LevelWaveBean>(next);
@@ -629,9 +629,9 @@ public class EpicDefenseMapManager extends MapManager {
 			if (Global.enableSound)
 				SoundPlayer.play(Sys.soundRoot + "addStone.ogg");
 			st.addStone(index + 1);
-			tutorialDone(EpicDefenseMain.instance.tutorial.getCurActionId() >= 1
-					&& EpicDefenseMain.instance.tutorial.getCurActionId() <= 3
-							? EpicDefenseMain.instance.tutorial.getCurActionId() : -1);
+			int step = EpicDefenseMain.instance.tutorial.getCurActionId();
+			if (step >= 1 && step <= 3)
+				tutorialDone(step);
 			return true;
 		}
 		if (t != null || map.pass[ty][tx] != 0)
@@ -879,7 +879,7 @@ public class EpicDefenseMapManager extends MapManager {
 				if (Global.enableSound)
 					game.cover.playBGM(1);
 				else
-					com.brivavan.android.resource.MusicPlayer.stop();
+					MusicPlayer.stop();
 			} else if (i == 3) {
 				menuShown = paused = false;
 			} else {
