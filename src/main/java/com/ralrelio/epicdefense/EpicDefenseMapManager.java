@@ -1010,11 +1010,15 @@ public class EpicDefenseMapManager extends MapManager {
 		panel(g, 0, 0, 800, 42);
 		text(g, Lan.coins + " " + shownCoin, 5, 21, Graphics.LEFT | Graphics.VCENTER);
 		control[0].getFrame(4).paintFrame(g, towerArea[3].x + 12, towerArea[3].y + 15);
-		text(g, String.valueOf(money), towerArea[3].x + 28, 21, Graphics.LEFT | Graphics.VCENTER);
-		text(g, Lan.lifeStr + " " + life, 260, 21, Graphics.LEFT | Graphics.VCENTER);
-		text(g, String.valueOf(score), 380, 21, Graphics.LEFT | Graphics.VCENTER);
-		text(g, (handler.wave + 1) + (mode == 0 ? "/" + (handler.getCurLevelWave() + 1) : ""), 500, 21,
+		// Numbers in the digit fonts: money and score, the wave with its '/', coins coming in with '+'.
+		EpicDefenseGame.aniFont5.drawString(g, String.valueOf(money), towerArea[3].x + 28, 21,
 				Graphics.LEFT | Graphics.VCENTER);
+		text(g, Lan.lifeStr + " " + life, 260, 21, Graphics.LEFT | Graphics.VCENTER);
+		EpicDefenseGame.aniFont5.drawString(g, String.valueOf(score), 380, 21, Graphics.LEFT | Graphics.VCENTER);
+		EpicDefenseGame.aniFont4.drawString(g, (handler.wave + 1) + (mode == 0 ? "/" + (handler.getCurLevelWave() + 1) : ""),
+				500, 21, Graphics.LEFT | Graphics.VCENTER);
+		if (addCoinStep > 0)
+			EpicDefenseGame.aniFont6.drawString(g, "+" + addCoin, 5, 46, Graphics.LEFT | Graphics.TOP);
 		paintButton(g, BOOK, Lan.spell, true);
 		paintButton(g, MENU, "menu", true);
 		if (!nextWave.isEmpty()) {

@@ -53,8 +53,4 @@ public class Font {
 		layout.setText(use(), s);
 		return (int) Math.ceil(layout.width);
 	}
-
-	public int charWidth(char c) {
-		return stringWidth(String.valueOf(c));
-	}
 }

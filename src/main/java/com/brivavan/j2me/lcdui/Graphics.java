@@ -55,10 +55,6 @@ public class Graphics extends SpriteBatch {
 		Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
 	}
 
-	public Camera getCamera() {
-		return camera;
-	}
-
 	private static float up(float y, float h) {
 		return Global.scrHeight - y - h;
 	}
