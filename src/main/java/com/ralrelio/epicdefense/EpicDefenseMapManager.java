@@ -336,7 +336,8 @@ public class EpicDefenseMapManager extends MapManager {
 			if (p.dead)
 				pickableHUD.remove(i);
 		}
-		if (nextWaveTime > 0 && --nextWaveTime == 0)
+		// While the tutorial runs, the next wave waits for the wave control.
+		if (nextWaveTime > 0 && !inTutorial() && --nextWaveTime == 0)
 			callNextWave(false);
 	}
 
@@ -440,6 +441,7 @@ public class EpicDefenseMapManager extends MapManager {
 			return;
 		finished = true;
 		won = win;
+		EpicDefenseMain.instance.tutorial.finishAction();
 		selectedTowerIndex = selectedStoneIndex = -1;
 		EpicDefenseCover c = game.cover;
 		if (Global.enableSound)

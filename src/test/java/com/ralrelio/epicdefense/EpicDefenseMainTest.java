@@ -2,21 +2,29 @@ package com.ralrelio.epicdefense;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
 import com.badlogic.gdx.math.Vector2;
 import com.brivavan.android.StageApplicationAdapter;
+import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.engine.storage.DataBase;
 import com.ralrelio.epicdefense.def.Level;
 import com.ralrelio.epicdefense.lan.CN;
+import com.ralrelio.epicdefense.lan.CN_TW;
 import com.ralrelio.epicdefense.lan.EN;
+import com.ralrelio.epicdefense.lan.JP;
+import com.ralrelio.epicdefense.lan.KO;
 import com.ralrelio.epicdefense.lan.Lan;
 
 import org.junit.Test;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 public class EpicDefenseMainTest {
 	@Test
@@ -84,6 +92,28 @@ public class EpicDefenseMainTest {
 			for (int e = 0; e < bean.bornX.length; e++)
 				assertEquals(0, mm.map.pass[bean.bornY[e]][bean.bornX[e]]);
 			assertEquals("level " + l, true, mm.handler.testPath(0, 0, false));
+		}
+	}
+
+	@Test
+	public void theTextFontHasAGlyphForEveryCharacterOfEachLanguage() throws Exception {
+		GameHarness.newPlayer();
+		Runnable[] tables = { CN::init, CN_TW::init, JP::init, KO::init, EN::init };
+		for (Runnable table : tables) {
+			table.run();
+			for (Field f : Lan.class.getFields()) {
+				Object v = f.get(null);
+				for (Object s : v instanceof String[] ? (String[]) v : new Object[] { v }) {
+					if (!(s instanceof String))
+						continue;
+					Global.fontFree.stringWidth((String) s);
+					BitmapFontData data = Global.fontFree.use().getData();
+					for (char c : ((String) s).replaceAll("\\p{Cntrl}", "").toCharArray()) {
+						Glyph g = data.getGlyph(c);
+						assertTrue(f.getName() + " '" + c + "'", g != null && g != data.missingGlyph);
+					}
+				}
+			}
 		}
 	}
 }

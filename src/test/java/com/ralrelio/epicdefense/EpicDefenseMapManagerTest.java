@@ -190,19 +190,56 @@ public class EpicDefenseMapManagerTest {
 			e.hp = 0;
 	}
 
+	/**
+	 * The current tutorial step's gesture: from the centre of its start area to that of its goal;
+	 * steps 1 to 3 take two stones of one kind and one of another (three different ones make the
+	 * holy tower, which needs another tower in its reach).
+	 */
+	private void doStep(Tutorial tut) {
+		int step = tut.getCurActionId();
+		float[] a = tut.action.actionData[step];
+		float x1 = step >= 1 && step <= 3 ? mm.towerArea[(step - 1) / 2].centerX() : a[1] + a[3] / 2, y1 = a[2] + a[4] / 2, x2 = a[5] + a[7] / 2, y2 = a[6] + a[8] / 2;
+		if (a[0] == Tutorial.PointerPressed)
+			tap(x1, y1);
+		else
+			GameHarness.drag(x1, y1, x2, y2);
+	}
+
 	@Test
-	public void levelZeroRunsItsTutorial() {
+	public void levelZeroRunsItsTutorialAtThePlayersPace() {
 		play(0, 0);
 		Tutorial tut = GameHarness.main.tutorial;
 		assertTrue(tut.isTutorial());
-		assertEquals(0, tut.getCurActionId());
 		GameHarness.drag(50, 450, 300, 300);
 		assertEquals("a drag outside the step's goal is refused", 0, tut.getCurActionId());
 		assertEquals(null, towerOn(5, 6));
-		GameHarness.drag(50, 450, 330, 390);
-		assertTrue(towerOn(5, 6) instanceof Stone_Tower);
-		assertEquals(1, tut.getCurActionId());
-		tap(695, 66);
+		for (int step = 0; step < 9; step++) {
+			GameHarness.frames(2 * EpicDefenseMapManager.NEXT_WAVE_TICKS);
+			assertEquals("the next wave waits for step 7", step <= 7 ? 0 : 1, mm.handler.wave);
+			assertEquals(step, tut.getCurActionId());
+			doStep(tut);
+			if (step == 0)
+				assertTrue(towerOn(5, 6) instanceof Stone_Tower);
+		}
+		assertFalse(towerOn(5, 6).getClass() == Stone_Tower.class);
 		assertFalse(tut.isTutorial());
+		int wave = mm.handler.wave;
+		assertTrue("waves call themselves again", until(() -> mm.handler.wave > wave, 1000));
+	}
+
+	@Test
+	public void aLevelThatEndsDuringTheTutorialEndsIt() {
+		play(0, 2);
+		assertTrue(until(() -> mm.life == 0, 60000));
+		assertFalse(GameHarness.main.tutorial.isTutorial());
+		tap(220 + 190 + 85, 322);
+		assertSame(EpicDefenseCover.instance, GameHarness.main.game.currSubSys);
+	}
+
+	@Test
+	public void theTutorialCanBeSkipped() {
+		play(0, 0);
+		tap(695, 66);
+		assertFalse(GameHarness.main.tutorial.isTutorial());
 	}
 }
