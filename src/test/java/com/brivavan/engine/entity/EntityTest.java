@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.brivavan.engine.map.perspective.BlankMap;
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.engine.map.sprite.Role;
+import com.brivavan.j2me.lcdui.Graphics;
 
 import java.io.DataInputStream;
 import java.util.Arrays;
@@ -21,6 +22,10 @@ public class EntityTest {
 		PMap m = new BlankMap(null) {
 			@Override
 			public void loadBaseMap(DataInputStream dis) {
+			}
+
+			@Override
+			public void paint(Graphics g, float offsetX, float offsetY, boolean online) {
 			}
 		};
 		m.pass = new byte[][] { { 0, 0, 0, 0, 0 }, { 1, 1, 1, 1, 0 }, { 0, 0, 0, 0, 0 } };

@@ -149,30 +149,7 @@ public abstract class PMap {
 	 * Draws the map moved by (offsetX, offsetY) less the view port's corner. online is handed on
 	 * as the cull flag of the role layer.
 	 */
-	public void paint(Graphics g, float offsetX, float offsetY, boolean online) {
-		float ox = offsetX - viewX, oy = offsetY - viewY;
-		if (shutDownMap) {
-			drawSprites(roleList, NONE, g, ox, oy, online);
-			return;
-		}
-		drawBg(g, true);
-		drawNormalTile(g, offsetX, offsetY);
-		if (needSortBottomSpr) {
-			sort(mapSprite_bottom);
-			needSortBottomSpr = false;
-		}
-		if (needSortTopSpr) {
-			sort(mapSprite_top);
-			needSortTopSpr = false;
-		}
-		drawSprites(mapSprite_bottom, g, ox, oy, false);
-		drawSprites(jumpSprite, g, ox, oy, false);
-		drawSprites(roleList, mapSprite, g, ox, oy, online);
-		drawSprites(mapSprite_top, g, ox, oy, true);
-		drawBg(g, false);
-		if (Sys.ENABLE_RADAR && openRadar)
-			drawSmallMap(g);
-	}
+	public abstract void paint(Graphics g, float offsetX, float offsetY, boolean online);
 
 	/** Draws the ground layers in order. */
 	public void drawNormalTile(Graphics g, float offsetX, float offsetY) {
