@@ -130,7 +130,7 @@ public class EnemyHandler {
 		int EnemyNum = 0;
 		int nextwave = wave + 2;
 
-		for (int i = 0; i < Level.datas.length; i++) {
+		for (int i = 0; i < LevelData.levels[level].length; i++) {
 			if (nextwave < Level.datas[level].waves - 1
 					&& LevelData.levels[level][i].wave == nextwave) {
 				EnemyNum += LevelData.levels[level][i].sum;
@@ -147,7 +147,8 @@ public class EnemyHandler {
 	
 	/**
 	 * Shows up to five path-entrance flags for the following wave, once the last enemy of the
-	 * current wave has spawned. Mode 1 folds the wave back into range the same way request does.
+	 * current wave has spawned. Mode 1 folds the following wave back into range the same way
+	 * request does.
 	 */
 	private void ShowFlag()
 	{
@@ -155,6 +156,7 @@ public class EnemyHandler {
 		 Level.LevelBean lbean = Level.datas[level];
 		 if(mm.mode == 1)
 		 {
+		 	wave++;
 		 
 	    	// Folds an endless wave number back into the data table: with 20 waves, wave 25
 	    	// becomes 15.
@@ -288,10 +290,11 @@ public class EnemyHandler {
 			int[] stoneType = new int[stoneSum];
 			int[] stoneEnemyId = new int[stoneSum];
 			int olderRandom = -1;
-			for (int j = 0; j < stoneType.length; j++) {
+			// Stones stop when all three counters are spent; the rest of stoneType stays 0, no
+			// stone.
+			for (int j = 0; j < stoneType.length && stoneRemain[0] + stoneRemain[1] + stoneRemain[2] > 0; j++) {
 				stoneType[j] = Tool.getRandom(3) + 1;
-				// Steps through types 1 -> 2 -> 3 -> 1 until one has stock left; this loops
-				// forever if all three counters are zero while stoneSum is above zero.
+				// Steps through types 1 -> 2 -> 3 -> 1 until one has stock left.
 				while (stoneRemain[stoneType[j] - 1] <= 0) {
 					stoneType[j] = stoneType[j] % 3 + 1;
 				}
@@ -361,14 +364,14 @@ public class EnemyHandler {
 
 			
 			
-			// Tracks the latest spawn, whose appearance triggers the next-wave flags. Hp is added
-			// only when a new maximum is found, so totleHp sums just those enemies.
+			// Tracks the latest spawn, whose appearance triggers the next-wave flags; totleHp sums
+			// every enemy's hp.
+			totleHp +=(hp[i]*LevelData.diffHpPercent[level][mm.diff])/100f;
 			if(MaxDelay<delays[i])
 			{
 				 MaxDelay=delays[i];
 				 MaxDelayIndex=i;
 				 
-				 totleHp +=(hp[i]*LevelData.diffHpPercent[level][mm.diff])/100f;
 
 			}
 		}

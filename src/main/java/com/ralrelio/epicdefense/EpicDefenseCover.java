@@ -289,13 +289,8 @@ public class EpicDefenseCover extends SubSys {
 		achieved[id] = true;
 		if (Global.enableSound)
 			SoundPlayer.play(Sys.soundRoot + "achievement.ogg");
-		showTip(Lan.finishAchi + ": " + achieveName(id));
+		showTip(Lan.finishAchi + ": " + Lan.achieveInfos0[id]);
 		saveUserRMS();
-	}
-
-	/** An achievement's name; a language whose table is shorter names the rest by number. */
-	private static String achieveName(int id) {
-		return id < Lan.achieveInfos0.length ? Lan.achieveInfos0[id] : String.valueOf(id + 1);
 	}
 
 	/** Shows a line of text over the current screen for a few seconds. */
@@ -452,7 +447,7 @@ public class EpicDefenseCover extends SubSys {
 			break;
 		case STATE_ACHIEVE:
 			for (int i = 0; i < ACHIEVE_SUM; i++) {
-				Button b = button(15 + (i / 20) * 390, 50 + (i % 20) * 18, 380, 17, achieveName(i), 400 + i);
+				Button b = button(15 + (i / 20) * 390, 50 + (i % 20) * 18, 380, 17, Lan.achieveInfos0[i], 400 + i);
 				b.enabled = achieved[i];
 				b.selected = i == selectedAchieve;
 			}

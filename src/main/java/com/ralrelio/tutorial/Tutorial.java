@@ -222,9 +222,9 @@ public class Tutorial {
 			x = vt.x;
 			y = vt.y;
 		}
-		if (this.action.actionData[CurTutoId][0] == PointerDragged) {
-			// Marks that a drag moved after a press; the release check needs this value 2 to
-			// accept the drag.
+		if (this.action.actionData[CurTutoId][0] == PointerDragged && PointerDraggedFlag != 0) {
+			// Marks that a drag moved after an accepted press; the release check needs this value
+			// 2 to accept the drag.
 			PointerDraggedFlag = 2;
 			return true;
 		}

@@ -101,6 +101,7 @@ public class EpicDefenseMainTest {
 		Runnable[] tables = { CN::init, CN_TW::init, JP::init, KO::init, EN::init };
 		for (Runnable table : tables) {
 			table.run();
+			assertEquals("an achievement title for each id", EN.ACH_FIRSTHEAD + 1, Lan.achieveInfos0.length);
 			for (Field f : Lan.class.getFields()) {
 				Object v = f.get(null);
 				for (Object s : v instanceof String[] ? (String[]) v : new Object[] { v }) {

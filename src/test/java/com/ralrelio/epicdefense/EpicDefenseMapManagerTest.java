@@ -4,17 +4,23 @@ import static com.ralrelio.epicdefense.GameHarness.tap;
 import static com.ralrelio.epicdefense.GameHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.engine.map.sprite.Role;
+import com.ralrelio.epicdefense.bullet.GemMagicCloud;
+import com.ralrelio.epicdefense.bullet.GemMagicIce;
+import com.ralrelio.epicdefense.bullet.ParabolaBullet;
 import com.ralrelio.epicdefense.def.Level;
 import com.ralrelio.epicdefense.def.Paths;
 import com.ralrelio.epicdefense.enemy.BaseEnemy;
 import com.ralrelio.epicdefense.tower.BaseTurret;
 import com.ralrelio.epicdefense.tower.NDDD_Typhoon_Tower;
+import com.ralrelio.epicdefense.tower.NDDT_ClearBall_Tower;
 import com.ralrelio.epicdefense.tower.NTTT_Thunder_Tower;
+import com.ralrelio.epicdefense.tower.NWWT_Frost_Tower;
 import com.ralrelio.epicdefense.tower.Stone_Tower;
 import com.ralrelio.tutorial.Tutorial;
 
@@ -139,6 +145,76 @@ public class EpicDefenseMapManagerTest {
 				towerOn(t[0], t[1]).powerAdd);
 	}
 
+	/** A tower of three stones (Stone_Tower codes) beside the road, built at once. */
+	private BaseTurret combined(int... stones) {
+		int[] t = besideTheRoad(1)[0];
+		assertTrue(mm.buildTower(t[0], t[1]));
+		for (int stone : stones) {
+			mm.stoneSum[stone - 1]++;
+			assertTrue(mm.useStone(stone - 1, t[0], t[1]));
+		}
+		return towerOn(t[0], t[1]);
+	}
+
+	@Test
+	public void towersTakeTheEnemiesInTheirReachAsTheyAreNow() {
+		play(1, 0);
+		EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.WWTFROST_RANGE] = 1;
+		assertTrue(until(() -> mm.enemyData.length > 0, 400));
+		BaseEnemy e = mm.enemyData[0];
+		BaseTurret frost = combined(Stone_Tower.STONE_WATER, Stone_Tower.STONE_WATER, Stone_Tower.STONE_THUNDER);
+		assertTrue(frost instanceof NWWT_Frost_Tower);
+		assertEquals("a bought upgrade is no tower level", 0, frost.level);
+		e.x = frost.x;
+		e.y = frost.y;
+		float hp = e.hp;
+		GameHarness.frames(1);
+		assertTrue("struck on the tick it comes in sight", e.hp < hp);
+
+		mm.sellTower(frost, false);
+		BaseTurret clear = combined(Stone_Tower.STONE_WIND, Stone_Tower.STONE_WIND, Stone_Tower.STONE_THUNDER);
+		assertTrue(clear instanceof NDDT_ClearBall_Tower);
+		e.setHalo(BaseEnemy.HALO_WIND);
+		e.x = clear.x + clear.getMaxSight(0) + PMap.tileWH;
+		clear.inSight();
+		assertNotSame("a boss out of reach", e, clear.target);
+		e.x = clear.x;
+		assertTrue(clear.inSight());
+		assertSame(e, clear.target);
+	}
+
+	@Test
+	public void shotsAndSpellPiecesStrikeOnceOnTheirOwnStep() {
+		play(1, 0);
+		assertTrue(until(() -> mm.enemyData.length > 0, 400));
+		BaseEnemy e = mm.enemyData[0];
+		float hp = e.hp;
+		ParabolaBullet shot = ParabolaBullet.newObject(1, mm.map, e.x - 100, e.y, e.x, e.y, 40, 1, 0, 0);
+		while (!shot.dead)
+			shot.logic();
+		assertEquals("one blast", hp - 1, e.hp, 0.001f);
+
+		hp = e.hp;
+		GemMagicIce ice = GemMagicIce.newObject(mm.map, 45, e.x, e.y, 0, 0, 2);
+		while (ice.ani.currentFrameID < 5) {
+			ice.logic();
+			assertEquals("the third piece out waits for step 5", hp, e.hp, 0);
+		}
+		while (!ice.dead)
+			ice.logic();
+		assertEquals(hp - e.maxHp * 0.4f, e.hp, 0.001f);
+
+		hp = e.hp;
+		GemMagicCloud cloud = GemMagicCloud.newObject(mm.map, 45, e.x, e.y, 0, 0, 1);
+		while (cloud.ani.currentFrameID < 12) {
+			cloud.logic();
+			assertEquals("cloud 1 waits for step 12", hp, e.hp, 0);
+		}
+		while (!cloud.dead)
+			cloud.logic();
+		assertEquals("once in each of its two plays", hp - 2 * e.maxHp * 0.025f, e.hp, 0.001f);
+	}
+
 	@Test
 	public void aSavedGameContinuesAfterARestart() {
 		play(1, 1);
@@ -177,6 +253,8 @@ public class EpicDefenseMapManagerTest {
 				return mm.handler.wave != wave;
 			}, 5000));
 		}
+		mm.handler.CallRequst();
+		assertEquals("no wave past the last", last, mm.handler.wave);
 		assertTrue(until(() -> {
 			killAll();
 			return EpicDefenseCover.instance.finished[0][1];

@@ -49,8 +49,7 @@ public class GemMagicCloud extends BaseBullet {
 		this.InitY = y;
 		this.power = power;
 		this.lineSpeed = speed;
-		// The action is set from the argument, but the AniId field is never assigned. It stays 0,
-		// so logic() tests frame 10.
+		this.AniId = AniId;
 		ani.setAction(AniId, 2);
 		return this;
 	}

@@ -47,6 +47,7 @@ public class GemMagicIce extends BaseBullet {
 		InitY = y;
 		this.power = power;
 		lineSpeed = speed;
+		this.AniId = AniId;
 		// The action index is AniId+3 and it plays with loop count 1, so ani.isEnd becomes true
 		// and logic() can return this slot to the pool.
 		ani.setAction(AniId+3, 1);
@@ -64,8 +65,7 @@ public class GemMagicIce extends BaseBullet {
 	public void logic() {
 		if (dead)
 			return;
-		// The field AniId is never assigned, so it stays 0 and this compares against frame 3,
-		// whatever AniId was passed to set().
+		// Strikes on step AniId+3 of its action, so pieces farther from the centre strike later.
 		if (ani.currentFrameID == AniId+3) {
 			executehurt();
 		}

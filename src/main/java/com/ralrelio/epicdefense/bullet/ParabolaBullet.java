@@ -103,10 +103,10 @@ public class ParabolaBullet extends BaseBullet {
 		}
 
 		// step stops at frames - 1, so the last array entry is never drawn; once there, execute
-		// runs every tick until the explosion animation ends.
+		// runs once and the explosion animation plays out.
 		if (step < frames - 1) {
 			step++;
-		} else {
+		} else if (!isBomb) {
 			execute();
 		}
 

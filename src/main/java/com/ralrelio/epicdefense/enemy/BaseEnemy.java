@@ -131,8 +131,8 @@ public class BaseEnemy extends Role {
 
 		anim = new Playerr(Sys.spriteRoot + bean.anim);
 
-		// The shield animation exists only if shield is already positive when init() runs;
-		// drawBody relies on it whenever shield > 0.
+		// The shield animation exists only if shield is already positive when init() runs (load
+		// makes it once the saved shield is read); drawBody relies on it whenever shield > 0.
 		if (shield > 0) {
 			shieldAni = new Playerr(Sys.spriteRoot + "SHIELD");
 		}
@@ -307,7 +307,7 @@ public class BaseEnemy extends Role {
 					g.setBlendFunction(770, 1);
 				}
 
-				anim.paint(g, x - offx, y - offy);
+				anim.paint(g, x + offx, y + offy);
 
 				if (hurtFilterColor) {
 					// normal alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
@@ -327,22 +327,22 @@ public class BaseEnemy extends Role {
 					shieldAni.setAction(0, -1);
 				}
 				
-				shieldAni.paint(g, x - offx, y - offy - height / 2);
+				shieldAni.paint(g, x + offx, y + offy - height / 2);
 			}
 
 			if (!die && hp < maxHp) {
-				hpAni.getFrame(0).paintFrame(g, x - offx, y - offy - hpHeight);
+				hpAni.getFrame(0).paintFrame(g, x + offx, y + offy - hpHeight);
 				// The bar is 35 units wide and clipped to the hp fraction; at hp 50 of 100 it
 				// shows 17.5.
-				g.setClipF(x - offx - 18, 0, 35 * hp / maxHp, map.mapRealHeight);
-				hpAni.getFrame(1).paintFrame(g, x - offx, y - offy - hpHeight);
+				g.setClipF(x + offx - 18, 0, 35 * hp / maxHp, map.mapRealHeight);
+				hpAni.getFrame(1).paintFrame(g, x + offx, y + offy - hpHeight);
 				g.setClip(0, 0, Global.scrWidth, Global.scrHeight);
 
 				// While flashHp counts down after a physical hit on a shield, the shield bar
 				// blinks every other frame.
 				if (shield > 0 && flashHp % 2 == 0) {
-					g.setClipF(x - offx - 18, 0, 35 * shield / maxShield, map.mapRealHeight);
-					hpAni.getFrame(2).paintFrame(g, x - offx, y - offy - hpHeight);
+					g.setClipF(x + offx - 18, 0, 35 * shield / maxShield, map.mapRealHeight);
+					hpAni.getFrame(2).paintFrame(g, x + offx, y + offy - hpHeight);
 					g.setClip(0, 0, Global.scrWidth, Global.scrHeight);
 				}
 			}
@@ -669,6 +669,8 @@ public class BaseEnemy extends Role {
 		targetX = din.readShort();
 		targetY = din.readShort();
 		shield = din.readFloat();
+		if (shield > 0)
+			shieldAni = new Playerr(Sys.spriteRoot + "SHIELD");
 		maxHp = din.readFloat();
 		hp = din.readFloat();
 		moveX = din.readFloat();
@@ -914,10 +916,6 @@ public class BaseEnemy extends Role {
 				moveY = nexty - y;
 
 				pIndex++;
-
-				if (pIndex >= path.length) {
-					break;
-				}
 			}
 		}
 

@@ -276,20 +276,23 @@ public class KO {
 		"시니어 보험회계전문가",//ACH_SURPLUS10GAM
 		"마스터 보험회계전문가",//ACH_SURPLUS20GAM
 		
-		"썬더 스펠 마스터",//ACH_FIRSTUSETTT
-		"아이스 스펠 마스터",//ACH_FIRSTUSEWWW
-		"아이스 스펠 마스터",//ACH_FIRSTUSEDDD
+		"썬더 요소 발견자",//ACH_FIRSTUSETTT
+		"아이스 요소 발견자",//ACH_FIRSTUSEWWW
+		"바람 요소 발견자",//ACH_FIRSTUSEDDD
 		
-		"강력한 서포터",//ACH_TTTTOWERKILL2000
-		"펑 선 국내 감염 이",//ACH_WWWTOWERKILL2000
-		"레 이 시 온 후계자 를",//ACH_DDDTOWERKILL2000
+		"썬더 스펠 마스터",//ACH_TTTTOWERKILL2000
+		"아이스 스펠 마스터",//ACH_WWWTOWERKILL2000
+		"바람 스펠 마스터",//ACH_DDDTOWERKILL2000
 		
-		"국내 감염 이 백의",//ACH_SHOPSUCCESS
-		"처음과 끝이 있음",//ACH_USEMONEYTODDD
+		"강력한 서포터",//ACH_SHOPSUCCESS
+		"펑 선 국내 감염 이",//ACH_USEMONEYTODDD
+		"레 이 시 온 후계자 를",//ACH_USEMONEYTOTTT
+		"국내 감염 이 백의",//ACH_USEMONEYTOWWW
+		"처음과 끝이 있음",//ACH_USEMONEYTOALL
 		
-		"요소 마스터 레벨 1",//ACH_USEMONEYTOTTT
-		"요소 마스터 레벨 2",//ACH_USEMONEYTOWWW
-		"요소 마스터 레벨 3",//ACH_USEMONEYTOALL
+		"요소 마스터 레벨 1",//ACH_FINISHSIMPLE
+		"요소 마스터 레벨 2",//ACH_FINISHMID
+		"요소 마스터 레벨 3",//ACH_FIRSTHEAD
 	};
 	/**
 	 * Holds 39 entries, one for each id from ACH_FIRSTBLOOD (0) to ACH_FIRSTHEAD (38), in that

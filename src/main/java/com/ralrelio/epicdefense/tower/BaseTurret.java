@@ -289,11 +289,11 @@ public class BaseTurret extends Role {
 	// finds the degree towards the target by looking up the tangent in tanTable
 	protected void getAngle() {
 		// calcSpeed normalises by |dx|+|dy|, but only the ratio s[1]/s[0] is used, so the scale
-		// drops out. When dx is 0 the ratio is infinite or NaN.
+		// drops out. When dx is 0 the ratio is infinite, which takes the first entry, or NaN.
 		float[] s = calcSpeed(x, y, target.x, target.y, 10);
 		float tan = s[1] / s[0];
 		for (int i = 0; i < tanTable.length; i++) {
-			if (tan < tanTable[i]) {
+			if (tan < tanTable[i] || Float.isInfinite(tan)) {
 				degree = i;
 				// The tangent repeats every 180 degrees; targets to the left, or straight below,
 				// move to the opposite half circle.

@@ -30,7 +30,7 @@ public class FTW_Holy_Tower extends BaseTurret {
 	public void initUpgrade() {
 		// Range bonus comes from the shop's holy range level, so it applies to towers built after
 		// the upgrade.
-		level=EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.HOLY_RANGE];
+		int level=EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.HOLY_RANGE];
 		if (level>0)
 			rangeAdd=EpicDefenseCover.instance.shopItemData[EpicDefenseCover.HOLY_RANGE][level-1];
 	}

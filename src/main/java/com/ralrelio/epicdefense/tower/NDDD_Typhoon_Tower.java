@@ -27,7 +27,7 @@ public class NDDD_Typhoon_Tower extends BaseTurret{
 	@Override 
 	public void initUpgrade(){
 		//攻击
-		level = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.DDDTYPHOON_ATT];
+		int level = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.DDDTYPHOON_ATT];
 		// Shop level 0 means not bought; level N reads row N-1, so level 1 uses data index 0.
 		if(level > 0){
 			powerAdd = EpicDefenseCover.instance.shopItemData[EpicDefenseCover.DDDTYPHOON_ATT][level-1];

@@ -54,11 +54,11 @@ public class NDDT_ClearBall_Tower extends BaseTurret{
 		for(Role r=this.map.roleList.start; r!=null; r=r.next){
 			if(r instanceof BaseEnemy){
 				BaseEnemy e = (BaseEnemy)r;
-				// A boss gets distance 0, so it passes the range test at any distance and sorts
-				// ahead of every enemy that is not a boss.
+				// A boss gets distance 0, so it sorts ahead of every enemy that is not a boss; the
+				// range test takes its real distance.
 				e.tempDistance = (int)(e.isBoss() ? 0 : e.getDistance(this));
 				//e.att 可能攻击对方,对方的攻击类型 如 空中/地下
-				if(e.hp > 0 && e.tempDistance < getMaxSight(level)){
+				if(e.hp > 0 && e.getDistance(this) < getMaxSight(level)){
 					// bulletType 2 hits every walkType; any other bulletType hits only enemies
 					// with the same walkType.
 					if(e.bean.walkType == bean.bulletType || bean.bulletType == 2){

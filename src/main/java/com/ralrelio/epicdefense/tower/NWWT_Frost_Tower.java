@@ -46,7 +46,7 @@ public class NWWT_Frost_Tower extends BaseTurret{
 	@Override 
 	public void initUpgrade(){
 		//减速
-		level = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.WWTFROST_SLOW];
+		int level = EpicDefenseCover.instance.shopItemLevel[EpicDefenseCover.WWTFROST_SLOW];
 		if(level > 0){
 			// The shop slow value is a whole percent added to the base slow; for example 20
 			// becomes 0.2.
@@ -66,10 +66,9 @@ public class NWWT_Frost_Tower extends BaseTurret{
 			if(inSight()){
 				att();
 				BaseEnemy e;
-				// The enemies hit are the ones stored in mons during the previous tick, not the
-				// ones inSight() just found.
-				for(int i=0; i<mons.size(); i++){					
-					e = mons.elementAt(i);
+				// Hits the first three of the enemies inSight() just found, nearest first.
+				for(int i=0; i<inSight.size() && i<3; i++){					
+					e = inSight.get(i);
 					//造成伤害 无击退 
 					e.hurt(getAttBase(level), false, 2, 0);
 					//减速 范围怪物

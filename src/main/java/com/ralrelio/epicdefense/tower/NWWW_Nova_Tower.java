@@ -162,7 +162,7 @@ public class NWWW_Nova_Tower extends BaseTurret {
     }
 
     /**
-     * Hits every enemy in range, dead ones included since hp is not checked here. At most one
+     * Hits every living enemy in range. At most one
      * non-boss enemy per nova has a 20% chance to freeze (speed factor 0); the rest are slowed by
      * getSlowEff.
      */
@@ -170,7 +170,8 @@ public class NWWW_Nova_Tower extends BaseTurret {
         int FrozenNum = 0;
         Role enemys[] = EpicDefenseMapManager.instance.enemyData;
         for (int i = 0; i < enemys.length; ++i) {
-            if (enemys[i].getDistance(this) < getMaxSight(level)) {
+            if (((BaseEnemy) enemys[i]).hp > 0
+                    && enemys[i].getDistance(this) < getMaxSight(level)) {
                 ((BaseEnemy) enemys[i]).hurt2(getAtt(level), false, 2,
                         getCritPro(), 2);
                 if (Tool.getProb(20, 100)
