@@ -67,8 +67,8 @@ public abstract class Activity_Facebook_Layer extends UMGameAgentLayer implement
 					System.out.println("Post success!");
 					// The reward callback runs only when the native dialog reports a "post"
 					// gesture, and it is cleared after one use so a second completion cannot pay
-					// twice; postType is compared here but is not assigned in this class, so it
-					// keeps its default of 0.
+					// twice; postType names the last post asked for, so a plain share pays
+					// nothing.
 					if(postType==POST_LOGIN_REWARD){
 						if(publishCallback!=null) {
 						publishCallback.callback(rewardPts);
@@ -187,6 +187,7 @@ public abstract class Activity_Facebook_Layer extends UMGameAgentLayer implement
 	@Override
 	public void postMedal(int id, int rewardSum, CatCallback callback ,final boolean reward) {
 		medal_id = id;
+		postType = POST_MEDAL;
 		rewardPts=rewardSum;
 		publishCallback = callback;
 		
@@ -216,10 +217,12 @@ public abstract class Activity_Facebook_Layer extends UMGameAgentLayer implement
 	private static final int POST_LOGIN_REWARD = 0;
 	CatCallback publishCallback;
 	private static final int POST_MEDAL = 1;
+	private static final int POST_SHARE = 2;
 	
 	@Override
 	public void postLoginReward(int day, CatCallback catCallback) {
 		reward_day=day;
+		postType=POST_LOGIN_REWARD;
 		// day indexes reward[] directly, so it must be 0..6; day 0 gives 200 coins, day 6 gives
 		// 1500, and any other value throws ArrayIndexOutOfBoundsException before the dialog is
 		// shown.
@@ -246,6 +249,7 @@ public abstract class Activity_Facebook_Layer extends UMGameAgentLayer implement
 	
 	@Override
 	public void postShare() {
+		postType=POST_SHARE;
 		performPublish(PendingAction.POST_SHARE,canPresentShareDialog);
 	}
 	

@@ -620,8 +620,8 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 
 	/**
 	 * The intro and the game swap visibility. Either the video ending or any touch returns to the
-	 * cover, starts the music and runs the delayed init. The video field is not assigned in this
-	 * class.
+	 * cover, starts the music and runs the delayed init. The video field is the layout's video
+	 * view, found in onCreate.
 	 */
 	private void doPlayVideo(int id) {
 		video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -65,7 +65,7 @@ public class WidgetActivity extends AppWidgetProvider{
 		newIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
 
 		// Request code 0 and no extras, so this broadcast PendingIntent matches any earlier one
-		// built the same way; closeTimer can cancel it only while the static field still holds it.
+		// built the same way, so closeTimer can cancel it even from a fresh process.
 		pendingIntent = PendingIntent.getBroadcast(context, 0, newIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager localAlarmManager = (AlarmManager) context
@@ -87,8 +87,11 @@ public class WidgetActivity extends AppWidgetProvider{
 
 		AlarmManager localAlarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		// Relies on setNewAlarmTimer having run in this process; if the field is still null the
-		// alarm was never stored here.
+		// In a fresh process the field is still null: the same broadcast built again matches the
+		// alarm an earlier process set.
+		if (pendingIntent == null)
+			pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(
+					"android.appwidget.action.APPWIDGET_UPDATE"), PendingIntent.FLAG_UPDATE_CURRENT);
 		localAlarmManager.cancel(pendingIntent);
 	}
 

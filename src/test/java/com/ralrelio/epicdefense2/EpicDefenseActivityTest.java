@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import com.brivavan.billing.google.utils.IabResult;
 import com.brivavan.billing.google.utils.Purchase;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.util.CatCallback;
+import com.facebook.UiLifecycleHelper;
+import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.ads.AdView;
 import com.ralrelio.epicdefense.IEpicDefenseHandler;
 import com.ralrelio.epicdefense.Statics;
@@ -314,6 +317,45 @@ public class EpicDefenseActivityTest {
 
 		activity.logout();
 		assertFalse(activity.isLogined());
+	}
+
+	@Test
+	public void plainShareAfterACancelledRewardPaysNothing() throws Exception {
+		EpicDefenseActivity activity = AndroidApp.start();
+		int[] rewards = new int[1];
+		CatCallback callback = new CatCallback() {
+			@Override
+			public void callback(int value) {
+				rewards[0] += value;
+			}
+		};
+		activity.postLoginReward(0, callback);
+		idle();
+		click(latestAlert(), DialogInterface.BUTTON_NEGATIVE);
+		activity.postShare();
+		postedOnFacebook(activity);
+		assertEquals(0, rewards[0]);
+
+		activity.postLoginReward(0, callback);
+		idle();
+		click(latestAlert(), DialogInterface.BUTTON_POSITIVE);
+		postedOnFacebook(activity);
+		assertEquals(200, rewards[0]);
+	}
+
+	/** The Facebook app reports a post: the lifecycle helper is one that says so, here alone. */
+	private static void postedOnFacebook(EpicDefenseActivity activity) throws Exception {
+		Field helper = Activity_Facebook_Layer.class.getDeclaredField("uiHelper");
+		helper.setAccessible(true);
+		helper.set(activity, new UiLifecycleHelper(activity, null) {
+			@Override
+			public void onActivityResult(int requestCode, int resultCode, Intent data, FacebookDialog.Callback callback) {
+				Bundle result = new Bundle();
+				result.putString("com.facebook.platform.extra.COMPLETION_GESTURE", "post");
+				callback.onComplete(new FacebookDialog.PendingCall(), result);
+			}
+		});
+		activity.onActivityResult(64206, Activity.RESULT_OK, new Intent());
 	}
 
 	@Test

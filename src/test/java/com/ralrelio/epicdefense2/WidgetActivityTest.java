@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
@@ -47,5 +49,13 @@ public class WidgetActivityTest {
 		assertNull(click(id));
 		new WidgetActivity().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
 		assertOpensTheGame(click(id));
+	}
+
+	@Test
+	public void closeTimerInAFreshProcessStopsTheAlarm() {
+		WidgetActivity.setNewAlarmTimer(app, 60000);
+		WidgetActivity.pendingIntent = null; // a fresh process: the alarm lives on, the field is gone
+		WidgetActivity.closeTimer(app);
+		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
 }
