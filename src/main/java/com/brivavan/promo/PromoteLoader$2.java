@@ -44,8 +44,7 @@ class PromoteLoader$2 implements Runnable {
             PromoteLoader.promoteItems.removeAllElements();
 
             System.out.println("========================use cache=======================");
-            try {
-                DataInputStream cacheDin = new DataInputStream(new FileInputStream(cache));
+            try (DataInputStream cacheDin = new DataInputStream(new FileInputStream(cache))) {
                 // The cache holds an int count and then that many preview records, as written at
                 // the end of a successful server read.
                 int sum = cacheDin.readInt();
@@ -74,6 +73,7 @@ class PromoteLoader$2 implements Runnable {
         } else {
             System.out.println("========================use default=======================");
             //start init dummy items while connecting server
+            new File("/sdcard/Android/data/org.brivavan.promo/").mkdirs();
             int index = 0;
 
             //1
@@ -236,13 +236,13 @@ class PromoteLoader$2 implements Runnable {
                     "World War 2 Defense Game Halloween version! Kill Nazi Zombies! Defend your homeland!",
                     "World War 2 Defense Game Halloween version! Kill Nazi Zombies! Defend your homeland!",
                     "market://details?id=com.brivavan.sogzbfree",
-                    "ic_sogzb.png",
+                    "ic_sogzbfree.png",
                     "promo_sogzb.png",
                     "FREE",
                     300, 0, 0, 12, ++index, 0);
             initItem.iconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_sogzbfree);
             initItem.thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.promo_sogzb);
-            PromoteLoader.copy(initItem, R.drawable.ic_sogzb, "/sdcard/Android/data/org.brivavan.promo/ic_sogzb.png");
+            PromoteLoader.copy(initItem, R.drawable.ic_sogzbfree, "/sdcard/Android/data/org.brivavan.promo/ic_sogzbfree.png");
             PromoteLoader.copy(initItem, R.drawable.promo_sogzb, "/sdcard/Android/data/org.brivavan.promo/promo_sogzb.png");
             PromoteLoader.promoteItems.add(initItem);
 
@@ -325,11 +325,11 @@ class PromoteLoader$2 implements Runnable {
         } else {
             // 读取服务器的推广列表
 
+            HttpURLConnection conn = null;
             try {
                 File dir = new File("/sdcard/Android/data/org.brivavan.promo/");
                 if (!dir.exists()) {
-                    // The folder must exist before the first pass's copy targets or the cache file
-                    // are written.
+                    // The folder must exist before the cache file is written.
                     dir.mkdirs();
                 }
                 // Files from the older folder are moved into the promo folder by name before any
@@ -372,7 +372,7 @@ class PromoteLoader$2 implements Runnable {
 
                 URL url = new URL(host);
                 System.out.println("visit " + host);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
@@ -390,10 +390,9 @@ class PromoteLoader$2 implements Runnable {
                 switch (din.readInt()) {
                     case 0:
                         System.out.println("============================================已经连接到服务器=======");
-                        // The list is emptied before reading. If the stream fails part way, the
-                        // exception is caught below and the list keeps only the items read so far,
-                        // while the cache keeps its previous contents.
-                        PromoteLoader.promoteItems.clear();
+                        // The list is replaced only after the whole reply is read. If the stream
+                        // fails part way, the exception is caught below and the list and the cache
+                        // keep their previous contents.
                         // The server sends its count as a single signed byte, so at most 127 items
                         // arrive. A negative value makes the loop run zero times, leaving an empty
                         // list that is then cached.
@@ -428,13 +427,14 @@ class PromoteLoader$2 implements Runnable {
                                 item.thumbBitmap = BitmapFactory.decodeFile("/sdcard/Android/data/org.brivavan.promo/" + item.thumbName);
                             }
 
-                            PromoteLoader.promoteItems.add(item);
                             if (item.type != 0) {
                                 System.out.println("============================================抓取列表完成1个,符合推广条件" + item.type + "=======");
                             } else {
                                 System.out.println("============================================抓取列表完成1个=======");
                             }
                         }
+                        PromoteLoader.promoteItems.clear();
+                        PromoteLoader.promoteItems.addAll(items);
                         // The cache is written in the same layout the first pass reads: an int
                         // count followed by one preview record per item. The count is written as
                         // an int, although the server sent it as a byte.
@@ -442,23 +442,26 @@ class PromoteLoader$2 implements Runnable {
                         if (!cache1.exists()) {
                             cache1.createNewFile();
                         }
-                        DataOutputStream cacheDou = new DataOutputStream(new FileOutputStream(cache1));
-                        cacheDou.writeInt(items.size());
-                        for (int i = 0; i < items.size(); i++) {
-                            items.get(i).writePreview(cacheDou);
+                        try (DataOutputStream cacheDou = new DataOutputStream(new FileOutputStream(cache1))) {
+                            cacheDou.writeInt(items.size());
+                            for (int i = 0; i < items.size(); i++) {
+                                items.get(i).writePreview(cacheDou);
+                            }
+                            cacheDou.close();
                         }
-                        cacheDou.close();
                         break;
                     case 1:
                         System.out.println("list fail");
                         break;
                 }
                 // The connection is released after both status cases. An exception skips this line
-                // and goes straight to the catch block.
+                // and goes to the catch block; the finally block then releases it.
                 conn.disconnect();
             } catch (Exception e) {
                 System.out.println("============================================无法连接到服务器=======");
                 e.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
 
 

@@ -329,6 +329,7 @@ public abstract class Activity_Facebook_Layer extends UMGameAgentLayer implement
 			logined = false;
 			getInfoFinished = false;
 			user = null;
+			friends.clear();
 		}
 	}
 
