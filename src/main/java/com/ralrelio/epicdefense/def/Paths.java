@@ -15,10 +15,10 @@ public class Paths {
 
     static {
         // Sets the length of the outer array, so it must stay at least one more than the highest
-        // level index filled in below; assigning readmePaths[26] would throw during class
+        // level index filled in below; assigning allPaths[26] would throw during class
         // initialisation and leave the class unusable.
         int levels = 26;
-        int[][][] readmePaths = new int[levels][][];
+        int[][][] allPaths = new int[levels][][];
         int[][] level0 = new int[1][];
         {
             level0[0] = new int[]{//paths[0][0]
@@ -32,7 +32,7 @@ public class Paths {
                     24, 5,
             };
         }
-        readmePaths[0] = level0;
+        allPaths[0] = level0;
         int[][] level1 = new int[1][];
         {
             level1[0] = new int[]{//paths[1][0]
@@ -48,7 +48,7 @@ public class Paths {
                     24, 9,
             };
         }
-        readmePaths[1] = level1;
+        allPaths[1] = level1;
         int[][] level2 = new int[1][];
         {
             level2[0] = new int[]{//paths[2][0]
@@ -66,7 +66,7 @@ public class Paths {
                     24, 6,
             };
         }
-        readmePaths[2] = level2;
+        allPaths[2] = level2;
         int[][] level3 = new int[1][];
         {
             level3[0] = new int[]{//paths[3][0]
@@ -80,7 +80,7 @@ public class Paths {
                     24, 10,
             };
         }
-        readmePaths[3] = level3;
+        allPaths[3] = level3;
         // Level 4 has three entrances; the first two start at the same tile and split later, while
         // the third begins at y = 14 and joins the others on row 10.
         int[][] level4 = new int[3][];
@@ -105,7 +105,7 @@ public class Paths {
                     24, 10,
             };
         }
-        readmePaths[4] = level4;
+        allPaths[4] = level4;
         int[][] level5 = new int[3][];
         {
             level5[0] = new int[]{//paths[5][0]
@@ -127,7 +127,7 @@ public class Paths {
                     24, 7,
             };
         }
-        readmePaths[5] = level5;
+        allPaths[5] = level5;
         // In level 6 the routes start on different map edges and end at inner tiles around (13, 7)
         // to (15, 7) instead of at an edge, so not every route has to finish at x = 24.
         int[][] level6 = new int[4][];
@@ -165,7 +165,7 @@ public class Paths {
                     14, 8,
             };
         }
-        readmePaths[6] = level6;
+        allPaths[6] = level6;
         int[][] level7 = new int[3][];
         {
             level7[0] = new int[]{//paths[7][0]
@@ -195,7 +195,7 @@ public class Paths {
                     24, 7,
             };
         }
-        readmePaths[7] = level7;
+        allPaths[7] = level7;
         int[][] level8 = new int[2][];
         {
             level8[0] = new int[]{//paths[8][0]
@@ -213,7 +213,7 @@ public class Paths {
                     24, 10,
             };
         }
-        readmePaths[8] = level8;
+        allPaths[8] = level8;
         int[][] level9 = new int[3][];
         {
             level9[0] = new int[]{//paths[9][0]
@@ -239,7 +239,7 @@ public class Paths {
                     24, 8,
             };
         }
-        readmePaths[9] = level9;
+        allPaths[9] = level9;
         int[][] level10 = new int[4][];
         {
             level10[0] = new int[]{//paths[10][0]
@@ -277,7 +277,7 @@ public class Paths {
                     24, 12,
             };
         }
-        readmePaths[10] = level10;
+        allPaths[10] = level10;
         int[][] level11 = new int[2][];
         {
             level11[0] = new int[]{//paths[11][0]
@@ -311,7 +311,7 @@ public class Paths {
                     24, 8,
             };
         }
-        readmePaths[11] = level11;
+        allPaths[11] = level11;
         int[][] level12 = new int[3][];
         {
             level12[0] = new int[]{//paths[12][0]
@@ -344,7 +344,7 @@ public class Paths {
                     24, 6,
             };
         }
-        readmePaths[12] = level12;
+        allPaths[12] = level12;
         int[][] level13 = new int[4][];
         {
             level13[0] = new int[]{//paths[13][0]
@@ -386,7 +386,7 @@ public class Paths {
                     11, 5,
             };
         }
-        readmePaths[13] = level13;
+        allPaths[13] = level13;
         int[][] level14 = new int[3][];
         {
             level14[0] = new int[]{//paths[14][0]
@@ -421,7 +421,7 @@ public class Paths {
                     24, 11,
             };
         }
-        readmePaths[14] = level14;
+        allPaths[14] = level14;
         int[][] level15 = new int[3][];
         {
             level15[0] = new int[]{//paths[15][0]
@@ -453,7 +453,7 @@ public class Paths {
                     24, 8,
             };
         }
-        readmePaths[15] = level15;
+        allPaths[15] = level15;
         int[][] level16 = new int[3][];
         {
             level16[0] = new int[]{//paths[16][0]
@@ -485,7 +485,7 @@ public class Paths {
                     24, 6,
             };
         }
-        readmePaths[16] = level16;
+        allPaths[16] = level16;
         int[][] level17 = new int[4][];
         {
             level17[0] = new int[]{//paths[17][0]
@@ -527,7 +527,7 @@ public class Paths {
                     9, 14,
             };
         }
-        readmePaths[17] = level17;
+        allPaths[17] = level17;
         int[][] level18 = new int[3][];
         {
             level18[0] = new int[]{//paths[18][0]
@@ -569,7 +569,7 @@ public class Paths {
                     24, 6,
             };
         }
-        readmePaths[18] = level18;
+        allPaths[18] = level18;
         int[][] level19 = new int[3][];
         {
             level19[0] = new int[]{//paths[19][0]
@@ -607,7 +607,7 @@ public class Paths {
                     24, 2,
             };
         }
-        readmePaths[19] = level19;
+        allPaths[19] = level19;
         int[][] level20 = new int[4][];
         {
             level20[0] = new int[]{//paths[20][0]
@@ -642,24 +642,24 @@ public class Paths {
                     12, 7,
             };
         }
-        readmePaths[20] = level20;
+        allPaths[20] = level20;
         // Levels 21 to 25 are given empty route lists rather than null, so paths[level].length
         // reads 0 for them; any entrance index still throws inside getPaths and getExactPaths.
         int[][] level21 = new int[0][];
-        readmePaths[21] = level21;
+        allPaths[21] = level21;
         int[][] level22 = new int[0][];
-        readmePaths[22] = level22;
+        allPaths[22] = level22;
         int[][] level23 = new int[0][];
-        readmePaths[23] = level23;
+        allPaths[23] = level23;
         int[][] level24 = new int[0][];
-        readmePaths[24] = level24;
+        allPaths[24] = level24;
         int[][] level25 = new int[0][];
-        readmePaths[25] = level25;
+        allPaths[25] = level25;
 
 
         // Assigned only after every level is filled, so the final field is set exactly once, with
         // all levels already in place when the static initialiser finishes.
-        paths = readmePaths;
+        paths = allPaths;
     }
 
 
@@ -676,10 +676,10 @@ public class Paths {
         // Halving the flat length assumes every route lists whole (x, y) pairs; an odd count would
         // silently drop the trailing value.
         int[] paths = new int[Paths.paths[level][entrance].length / 2];
-        int readme_paths[] = Paths.paths[level][entrance];
+        int route[] = Paths.paths[level][entrance];
         for (int i = 0; i < paths.length; i++) {
             // each point packed as (second << 16) + first
-            paths[i] = (readme_paths[i * 2 + 1] << 16) + readme_paths[i * 2];
+            paths[i] = (route[i * 2 + 1] << 16) + route[i * 2];
         }
         return paths;
     }
@@ -693,13 +693,13 @@ public class Paths {
     public static int[][] getExactPaths(int level, int entrance) {
         // One row per (x, y) pair; as above, an odd-length route would lose its last value.
         int[][] paths = new int[Paths.paths[level][entrance].length / 2][2];
-        int readme_paths[] = Paths.paths[level][entrance];
+        int route[] = Paths.paths[level][entrance];
 
         for (int i = 0; i < paths.length; i++) {
             // Coordinates are scaled and not centred, so each point lands on the tile's top-left
             // corner in pixel space if tileWH is the tile size.
-            paths[i][0] = PMap.tileWH * readme_paths[i * 2];
-            paths[i][1] = PMap.tileWH * readme_paths[i * 2 + 1];
+            paths[i][0] = PMap.tileWH * route[i * 2];
+            paths[i][1] = PMap.tileWH * route[i * 2 + 1];
         }
 
         return paths;
