@@ -232,7 +232,7 @@ public class CN {
 	 * and CN share the same array objects. Calling init() again simply reassigns the same values.
 	 */
 	public static void init() {
-		Lan.TYPE=1;
+		Lan.TYPE=Lan.CN;
 
 	Lan.aboutInfos = aboutInfos;
 	Lan.diffStr =	diffStr;

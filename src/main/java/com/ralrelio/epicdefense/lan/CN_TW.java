@@ -315,7 +315,7 @@ public class CN_TW {
 
 	// Makes these Traditional Chinese strings the active ones in Lan.
 	public static void init() {
-		Lan.TYPE = 1;
+		Lan.TYPE = Lan.CN;
 		Lan.aboutInfos = aboutInfos;
 		Lan.diffStr = diffStr;
 		Lan.modeStr = modeStr;

@@ -197,7 +197,7 @@ public class EN
    * reference, so any later change to an element through Lan also changes it here.
    */
   public static void init() {
-    Lan.TYPE = 0;
+    Lan.TYPE = Lan.EN;
 
     // Lan fields not assigned below, such as grid, slow, notopen, achiStr and rewardTip, keep the
     // default values set in Lan.

@@ -355,7 +355,7 @@ public class JP {
 	 * Lan field replace these values, so the last init() called decides what Lan holds.
 	 */
 	public static void init(){
-		Lan.TYPE = 2;
+		Lan.TYPE = Lan.JP;
 		
 		Lan.aboutInfos = aboutInfos; 
 		Lan.diffStr = diffStr; 
