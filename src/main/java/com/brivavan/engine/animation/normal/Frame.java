@@ -1,5 +1,6 @@
 package com.brivavan.engine.animation.normal;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.brivavan.j2me.lcdui.Graphics;
 
@@ -54,10 +55,10 @@ public class Frame {
 	/** With white set, the frame is added on top in the current colour, so the sprite flashes. */
 	public void paint(Graphics g, float x, float y, boolean white) {
 		if (white)
-			g.setBlendFunction(770, 1);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		paintFrame(g, x, y);
 		if (white)
-			g.setBlendFunction(770, 771);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	public CollisionArea getCollisionArea(int i) {
