@@ -439,7 +439,7 @@ public class EnemyHandler {
 					enemy.addGold(gold[i]);
 					enemy.addStones(stone[i]);
 					enemy.setHalo(halo[i]);
-					if (enemy.bean.walkType == 0) {
+					if (enemy.bean.walkType == BaseEnemy.WALK_GROUND) {
 						if (LevelData.firmPath[level]) {
 							enemy.setPath(Paths.getPaths(level, e));
 						} else {
@@ -465,11 +465,11 @@ public class EnemyHandler {
 			Vector<BaseEnemy> toRemove = new Vector<BaseEnemy>();
 			// Enemies with hp at or below 0 are collected and removed after the loop. An enemy
 			// that stopped off its path has reached the exit and costs lives.
-			BaseEnemy[] start = EpicDefenseMapManager.instance.enemyData;
-			for (int i = 0; i < start.length; i++) {
-				BaseEnemy enemy = (BaseEnemy) start[i];
+			BaseEnemy[] enemies = EpicDefenseMapManager.instance.enemyData;
+			for (int i = 0; i < enemies.length; i++) {
+				BaseEnemy enemy = enemies[i];
 				if (!enemy.die && enemy.hp <= 0) {
-					toRemove.addElement(start[i]);
+					toRemove.addElement(enemies[i]);
 					// Sound file names use two-digit ids: id 7 plays E07.ogg, id 12 plays E12.ogg.
 					if (enemy.enemyId < 10) {
 						if (Global.enableSound) {
@@ -608,10 +608,10 @@ public class EnemyHandler {
 	public boolean testPath(int addTileX, int addTileY, boolean updatePath) {
 		boolean result = false;
 
-		Role[] start = EpicDefenseMapManager.instance.enemyData;
-		for (int i = 0; i < start.length; i++) {
-			BaseEnemy enemy = (BaseEnemy) start[i];
-			if (enemy.hp > 0 && enemy.bean.walkType == 0 && enemy.pathInTile(addTileX, addTileY)) {
+		Role[] enemies = EpicDefenseMapManager.instance.enemyData;
+		for (int i = 0; i < enemies.length; i++) {
+			BaseEnemy enemy = (BaseEnemy) enemies[i];
+			if (enemy.hp > 0 && enemy.bean.walkType == BaseEnemy.WALK_GROUND && enemy.pathInTile(addTileX, addTileY)) {
 				int targetX = bean.targetX[enemy.entrance];
 				int targetY = bean.targetY[enemy.entrance];
 				if (updatePath) {
@@ -645,10 +645,10 @@ public class EnemyHandler {
 	}
 
 	public void requestNewPath() {
-		Role[] start = EpicDefenseMapManager.instance.enemyData;
-		for (int i = 0; i < start.length; i++) {
-			BaseEnemy enemy = (BaseEnemy) start[i];
-			if (enemy.hp > 0 && enemy.bean.walkType == 0) {
+		Role[] enemies = EpicDefenseMapManager.instance.enemyData;
+		for (int i = 0; i < enemies.length; i++) {
+			BaseEnemy enemy = (BaseEnemy) enemies[i];
+			if (enemy.hp > 0 && enemy.bean.walkType == BaseEnemy.WALK_GROUND) {
 				int targetX = bean.targetX[enemy.entrance];
 				int targetY = bean.targetY[enemy.entrance];
 				enemy.walkTo(PMap.tileWH * targetX, PMap.tileWH * targetY);
