@@ -192,7 +192,7 @@ public class EpicDefenseMap extends BlankMap {
 		}
 		// Progress marks (30, 50, 70) update the loading screen between stages.
 		SimpleGame.loadingStop = 30;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 
 		tileXSum = dis.readInt();
 		tileYSum = dis.readInt();
@@ -248,12 +248,12 @@ public class EpicDefenseMap extends BlankMap {
 			}
 		}
 		SimpleGame.loadingStop = 50;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 		// Three sprite lists follow in the order bottom, middle, top, each with its own count and
 		// the same record layout.
-		int annaSum = dis.readInt();
-		mapSprite_bottom = new Block[annaSum];
-		for (int i = 0; i < annaSum; i++) {
+		int spriteSum = dis.readInt();
+		mapSprite_bottom = new Block[spriteSum];
+		for (int i = 0; i < spriteSum; i++) {
 			Block sprite;
 			boolean isAnimate = dis.readBoolean();
 			if (isAnimate) {
@@ -270,7 +270,7 @@ public class EpicDefenseMap extends BlankMap {
 			} else {
 				sprite = new StillBlock();
 
-				((StillBlock) sprite).setRotate((byte) dis.readByte());
+				((StillBlock) sprite).setRotate(dis.readByte());
 
 				((StillBlock) sprite).name = dis.readUTF();
 
@@ -288,9 +288,9 @@ public class EpicDefenseMap extends BlankMap {
 
 			mapSprite_bottom[i] = sprite;
 		}
-		annaSum = dis.readInt();
-		mapSprite = new Block[annaSum];
-		for (int i = 0; i < annaSum; i++) {
+		spriteSum = dis.readInt();
+		mapSprite = new Block[spriteSum];
+		for (int i = 0; i < spriteSum; i++) {
 			Block sprite;
 			boolean isAnimate = dis.readBoolean();
 			if (isAnimate) {
@@ -307,7 +307,7 @@ public class EpicDefenseMap extends BlankMap {
 			} else {
 				sprite = new StillBlock();
 
-				((StillBlock) sprite).setRotate((byte) dis.readByte());
+				((StillBlock) sprite).setRotate(dis.readByte());
 
 				((StillBlock) sprite).name = dis.readUTF();
 
@@ -323,9 +323,9 @@ public class EpicDefenseMap extends BlankMap {
 			sprite.depth = dis.readShort();
 			mapSprite[i] = sprite;
 		}
-		annaSum = dis.readInt();
-		mapSprite_top = new Block[annaSum];
-		for (int i = 0; i < annaSum; i++) {
+		spriteSum = dis.readInt();
+		mapSprite_top = new Block[spriteSum];
+		for (int i = 0; i < spriteSum; i++) {
 			Block sprite;
 			boolean isAnimate = dis.readBoolean();
 			if (isAnimate) {
@@ -342,7 +342,7 @@ public class EpicDefenseMap extends BlankMap {
 			} else {
 				sprite = new StillBlock();
 
-				((StillBlock) sprite).setRotate((byte) dis.readByte());
+				((StillBlock) sprite).setRotate(dis.readByte());
 
 				((StillBlock) sprite).name = dis.readUTF();
 
@@ -360,7 +360,7 @@ public class EpicDefenseMap extends BlankMap {
 		}
 
 		SimpleGame.loadingStop = 70;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 	}
 
 	@Override
