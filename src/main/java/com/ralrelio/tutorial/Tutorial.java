@@ -27,11 +27,11 @@ public class Tutorial {
 	private byte state = -1;
 	private boolean isTutorial = false;
 
-	private int Curr = 0;
-	private int Curr2 = 0;
+	private int dragFrame = 0;
+	private int tapBlinkFrame = 0;
 
 	private float[][] pos = new float[30][2];
-	private float[] pos2 = new float[2];
+	private float[] tapPos = new float[2];
 	private Playerr tutorial;
 	public Action action;
 
@@ -126,8 +126,8 @@ public class Tutorial {
 				pos[i][1] = s.centerY();
 			}
 			for (i = 5; i < 25; i++) {
-				pos[i][0] = s.centerX() + (Gx / (float) (30 - 5 - 5)) * (i - 5);
-				pos[i][1] = s.centerY() + (Gy / (float) (30 - 5 - 5)) * (i - 5);
+				pos[i][0] = s.centerX() + (Gx / (30 - 5 - 5)) * (i - 5);
+				pos[i][1] = s.centerY() + (Gy / (30 - 5 - 5)) * (i - 5);
 
 			}
 			for (i = 25; i < 30; i++) {
@@ -140,20 +140,20 @@ public class Tutorial {
 					this.action.actionData[CurTutoId][2],
 					this.action.actionData[CurTutoId][3],
 					this.action.actionData[CurTutoId][4]);
-			pos2[0] = s.centerX();
-			pos2[1] = s.centerY();
+			tapPos[0] = s.centerX();
+			tapPos[1] = s.centerY();
 		} else if (this.action.actionData[CurTutoId][0] == PointerReleased) {
 			CollisionArea e = new CollisionArea();
 			e.setBounds(this.action.actionData[CurTutoId][5],
 					this.action.actionData[CurTutoId][6],
 					this.action.actionData[CurTutoId][7],
 					this.action.actionData[CurTutoId][8]);
-			pos2[0] = e.centerX();
-			pos2[1] = e.centerY();
+			tapPos[0] = e.centerX();
+			tapPos[1] = e.centerY();
 
 		}
 
-		Curr = 0;
+		dragFrame = 0;
 	}
 
 	public void Paint(Graphics g) {
@@ -164,16 +164,16 @@ public class Tutorial {
 			tutorial.getFrame(CurTutoId + 56).paint(g);
 			tutorial.getFrame(CurTutoId + 56).paint(g);
 			if (this.action.actionData[CurTutoId][0] == PointerDragged) {
-				tutorial.getFrame(55).paintFrame(g, pos[Curr][0], pos[Curr][1]);
+				tutorial.getFrame(55).paintFrame(g, pos[dragFrame][0], pos[dragFrame][1]);
 				// Advances one path frame per paint and loops, so the animation speed follows
 				// frame rate.
-				Curr = Curr < 30 - 1 ? Curr + 1 : 0;
+				dragFrame = dragFrame < 30 - 1 ? dragFrame + 1 : 0;
 			} else {
 				// Tap hint blinks: drawn for counts 0-4, hidden for 5-10, then the counter
 				// restarts, an 11-frame cycle.
-				if (Curr2 < 05)
-					tutorial.getFrame(55).paintFrame(g, pos2[0], pos2[1]);
-				Curr2 = Curr2 <= (5 + 5) ? Curr2 + 1 : 0;
+				if (tapBlinkFrame < 05)
+					tutorial.getFrame(55).paintFrame(g, tapPos[0], tapPos[1]);
+				tapBlinkFrame = tapBlinkFrame <= (5 + 5) ? tapBlinkFrame + 1 : 0;
 			}
 		}
 	}
