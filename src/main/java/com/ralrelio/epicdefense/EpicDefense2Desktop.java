@@ -91,8 +91,8 @@ public class EpicDefense2Desktop extends IEpicDefenseHandlerAdapter {
 	public void submitScore(int score, int id) {
 		   	EpicDefenseMain main = EpicDefenseMain.instance;
 	    	
-	    	int level =  main.game.mm.level,dd =  main.game.mm.diff
+	    	int level =  main.game.mm.level,diff =  main.game.mm.diff
 					,round =  main.game.mm.handler.wave + 1,sscore =  main.game.mm.score;
-     		main.game.cover.putScore("Cat", sscore, dd, round, level);
+     		main.game.cover.putScore("Cat", sscore, diff, round, level);
 	}
 }

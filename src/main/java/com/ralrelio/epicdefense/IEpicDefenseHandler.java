@@ -23,7 +23,7 @@ public interface IEpicDefenseHandler {
 	public void hideSplash();
 	public void laterInit();
 	public String getModel();
-	public void submitScore(int i, int level);
+	public void submitScore(int score, int level);
 
 	public String getVersionName();
 	public void init();

@@ -68,7 +68,7 @@ public class IEpicDefenseHandlerAdapter implements IEpicDefenseHandler, IPromoSy
 	}
 
 	@Override
-	public void showToast(String msg, int v) {
+	public void showToast(String msg, int duration) {
 
 	}
 
@@ -114,7 +114,7 @@ public class IEpicDefenseHandlerAdapter implements IEpicDefenseHandler, IPromoSy
 	}
 
 	@Override
-	public void submitScore(int i, int level) {
+	public void submitScore(int score, int level) {
 
 	}
 
@@ -264,7 +264,7 @@ public class IEpicDefenseHandlerAdapter implements IEpicDefenseHandler, IPromoSy
 	}
 
 	@Override
-	public void addRewardPoints(int i) {
+	public void addRewardPoints(int points) {
 	}
 	/**
 	 * Static, so it is shared by every adapter instance.
