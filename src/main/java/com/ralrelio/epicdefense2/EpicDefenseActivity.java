@@ -23,6 +23,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -109,11 +111,11 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		getWindow().setFlags(1024, 1024);
-		getWindow().clearFlags(2048);
-		getWindow().setFlags(128, 128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		layout = (RelativeLayout) LayoutInflater.from(this).inflate(
 				R.layout.game, null);
@@ -134,20 +136,20 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 		instance = this;
 		setContentView(layout);
 
-		paramTopLeft = new RelativeLayout.LayoutParams(-2, -2);
+		paramTopLeft = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		paramTopLeft.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		paramTopCenter = new RelativeLayout.LayoutParams(-2, -2);
+		paramTopCenter = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		paramTopCenter.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		paramTopCenter.addRule(RelativeLayout.CENTER_IN_PARENT);
-		paramTopRight = new RelativeLayout.LayoutParams(-2, -2);
+		paramTopRight = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		paramTopRight.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		paramTopRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramBottomLeft = new RelativeLayout.LayoutParams(-2, -2);
+		paramBottomLeft = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		paramBottomLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		paramBottomCenter = new RelativeLayout.LayoutParams(-2, -2);
+		paramBottomCenter = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		paramBottomCenter.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		paramBottomCenter.addRule(RelativeLayout.CENTER_IN_PARENT);
-		paramBottomRight = new RelativeLayout.LayoutParams(-2, -2);
+		paramBottomRight = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		paramBottomRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		paramBottomRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -275,7 +277,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 							EpicDefenseMain.instance.game.cover
-									.setState(10);
+									.setState(EpicDefenseCover.STATE_COINS);
 						}
 
 					};
@@ -431,7 +433,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 				// as round 1.
 				case REC_SCORE:
 					final int level = main.game.mm.level;
-					final int dd = main.game.mm.diff;
+					final int diff = main.game.mm.diff;
 					final int round = main.game.mm.handler.wave + 1;
 					final int score = main.game.mm.score;
 					final EditText dialogEditText = new EditText(
@@ -451,7 +453,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 											String name = dialogEditText
 													.getText().toString();
 											main.game.cover.putScore(name,
-													score, dd, round, level);
+													score, diff, round, level);
 										}
 									})
 							.setNegativeButton(getString(R.string.str_cancel),
@@ -632,7 +634,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 				gameView.setVisibility(View.VISIBLE);
 				game.bringToFront();
 				gameView.bringToFront();
-				EpicDefenseCover.instance.setState(1);
+				EpicDefenseCover.instance.setState(EpicDefenseCover.STATE_MENU);
 				EpicDefenseCover.instance
 						.playBGM(0);
 				laterInit();
@@ -646,7 +648,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 				gameView.setVisibility(View.VISIBLE);
 				game.bringToFront();
 				gameView.bringToFront();
-				EpicDefenseCover.instance.setState(1);
+				EpicDefenseCover.instance.setState(EpicDefenseCover.STATE_MENU);
 				EpicDefenseCover.instance
 						.playBGM(0);
 				laterInit();
@@ -867,9 +869,9 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 	@Override
 	public void submitScore(int score, int id) {
 		int level = main.game.mm.level;
-		int dd = main.game.mm.diff;
+		int diff = main.game.mm.diff;
 		int round = main.game.mm.handler.wave + 1;
-		main.game.cover.putScore("Cat", score, dd, round, level);
+		main.game.cover.putScore("Cat", score, diff, round, level);
 	}
 
 	@Override
@@ -950,10 +952,10 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 				if (!ref[i].isDirectory()) {
 					System.out.println("备份为====\t" + pathdir + "backups/"
 							+ ref[i].getName());
-					boolean bb = ref[i].renameTo(new File(pathdir + "backups/"
+					boolean renamed = ref[i].renameTo(new File(pathdir + "backups/"
 							+ ref[i].getName()));
 					ref[i].delete();
-					System.out.println("改名成功？？？===" + bb);
+					System.out.println("改名成功？？？===" + renamed);
 				}
 			}
 		}
@@ -962,7 +964,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 		EpicDefenseCover.instance.resetDatas();
 		EpicDefenseCover.instance.saveShopRMS();
 		EpicDefenseCover.instance.saveUserRMS();
-		EpicDefenseCover.instance.setState(1);
+		EpicDefenseCover.instance.setState(EpicDefenseCover.STATE_MENU);
 	}
 
 	public static boolean chinaUser = false;
@@ -1124,8 +1126,7 @@ public class EpicDefenseActivity extends Activity_CatCoinPlugin_Layer implements
 		PackageManager manager = getPackageManager();
 		List<PackageInfo> apps = manager.getInstalledPackages(0);
 		for (PackageInfo app : apps) {
-			String pkg = app.packageName;
-			if (pkg.equals(packName)) {
+			if (app.packageName.equals(packName)) {
 				code = app.versionCode;
 				break;
 			}

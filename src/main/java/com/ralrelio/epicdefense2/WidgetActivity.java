@@ -70,11 +70,11 @@ public class WidgetActivity extends AppWidgetProvider{
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager localAlarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		long l = SystemClock.elapsedRealtime();
+		long now = SystemClock.elapsedRealtime();
 		// First fire is immediate (now as trigger time) and then repeats every updateTime
 		// milliseconds; ELAPSED_REALTIME does not wake the device, so alarms during sleep wait
 		// until it wakes.
-		localAlarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, l,
+		localAlarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, now,
 				updateTime, pendingIntent);
 	}
 
