@@ -24,7 +24,7 @@ public interface FacebookAction {
 
 	void postMedal(int id, int rewardSum, CatCallback callback, boolean reward);
 
-	FacebookUser getUser_2();
+	FacebookUser getFacebookUser();
 
 	ArrayList<FacebookUser> getFriends();
 }

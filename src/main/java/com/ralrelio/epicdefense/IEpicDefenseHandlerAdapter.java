@@ -229,7 +229,7 @@ public class IEpicDefenseHandlerAdapter implements IEpicDefenseHandler, IPromoSy
 	}
 
 	@Override
-	public FacebookUser getUser_2() {
+	public FacebookUser getFacebookUser() {
 
 		// Callers must handle null here and from getIMEI, getInstalledPackages and getFriends.
 		return null;

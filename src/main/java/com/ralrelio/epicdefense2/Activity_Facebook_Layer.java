@@ -567,7 +567,7 @@ public abstract class Activity_Facebook_Layer extends UMGameAgentLayer implement
 	}
 
 	@Override
-	public FacebookUser getUser_2() {
+	public FacebookUser getFacebookUser() {
 		FacebookUser u = new FacebookUser();
 		if (user != null) {
 			try {

@@ -293,7 +293,7 @@ public class EpicDefenseActivityTest {
 		activity.signInWithFacebook(callback);
 		assertFalse(signedIn[0]);
 		assertFalse(activity.isLogined());
-		assertNull(activity.getUser_2().name);
+		assertNull(activity.getFacebookUser().name);
 		assertTrue(activity.getFriends().isEmpty());
 
 		activity.inviteFriends();
