@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense.bullet;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.ralrelio.epicdefense.enemy.BaseEnemy;
@@ -53,9 +54,9 @@ public class Animation extends BaseBullet {
 				dy = bindRole.centerY();
 			}
 			// additive blending (src alpha, one) while drawing, then back to normal alpha blending
-			if (filterDraw) g.setBlendFunction(770, 1);
+			if (filterDraw) g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			ani.paint(g, dx + offx, dy + offy);
-			if (filterDraw) g.setBlendFunction(770, 771);
+			if (filterDraw) g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 	}
 

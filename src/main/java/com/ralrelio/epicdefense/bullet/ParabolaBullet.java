@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense.bullet;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.engine.map.perspective.PMap;
@@ -72,7 +73,7 @@ public class ParabolaBullet extends BaseBullet {
 			// Height follows i * -15 + i * i / 2, which rises and comes back to zero at i = 30;
 			// the tangent term (angle in degrees times pi/180) tilts the arc along the horizontal
 			// travel.
-			yLoc[i] = i * vy0 + i * i * accel / 2f - (float) Math.tan(0.017453292f * angle) * xLoc[i];
+			yLoc[i] = i * vy0 + i * i * accel / 2f - (float) Math.tan(MathUtils.degreesToRadians * angle) * xLoc[i];
 		}
 
 		// for yShadowLoc
