@@ -59,13 +59,12 @@ public class ClearBullet extends BaseBullet {
 			// The distance is cast to int before the root is taken, so arrival is checked on a
 			// truncated squared distance. Once it is below the step length, the bullet snaps to
 			// the target instead of overshooting.
-			boolean b = Tool.sqrt((int) ((x - target.centerX()) * (x - target.centerX()) + (y - target.centerY()) * (y - target.centerY()))) < lineSpeed;
-			if (b) {
+			if (Tool.sqrt((int) ((x - target.centerX()) * (x - target.centerX()) + (y - target.centerY()) * (y - target.centerY()))) < lineSpeed) {
 				x = target.centerX();
 				y = target.centerY();
 				execute();
 			} else {
-				float[] speeds = calcSpeed((float) x, (float) y, (float) target.centerX(), (float) target.centerY(), (float) lineSpeed);
+				float[] speeds = calcSpeed(x, y, target.centerX(), target.centerY(), lineSpeed);
 				x += speeds[0];
 				y += speeds[1];
 				getAngle();
@@ -87,7 +86,7 @@ public class ClearBullet extends BaseBullet {
 		// whole percent, so 0.255 becomes 25 in 100. The multiplier is 1 - slowEffect, so 0.3
 		// leaves 70% speed.
 		if (slowProb != 0 && (slowProb == 1 ? true : Tool.getProb((int) (100 * slowProb), 100)) && slowTime > 0 && slowEffect > 0) {
-			target.addBuffSpeed((float) (1 - slowEffect), (int) slowTime, 3);
+			target.addBuffSpeed(1 - slowEffect, slowTime, 3);
 		}
 		target.hurt(power, false, 1, critPro);
 		// Spawns the impact effect (action 13) bound to the target, so it follows the enemy.

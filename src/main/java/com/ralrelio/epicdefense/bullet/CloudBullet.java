@@ -120,7 +120,7 @@ public class CloudBullet extends BaseBullet {
 	@Override
 	public void execute() {
 		if (slowProb != 0 && (slowProb == 1 ? true : Tool.getProb((int) (100 * slowProb), 100)) && slowTime > 0 && slowEffect > 0) {
-			target.addBuffSpeed((float) (1 - slowEffect), (int) slowTime, 3);
+			target.addBuffSpeed(1 - slowEffect, slowTime, 3);
 		}
 		target.hurt(power, false, 3, critPro);
 	}
