@@ -86,9 +86,9 @@ public class GemMagicCloud extends BaseBullet {
 	}
 
 	public void executehurt() {
-		Role[] start = EpicDefenseMapManager.instance.enemyData;
-		for (int i = 0; i < start.length; i++) {
-			BaseEnemy enemy = (BaseEnemy) start[i];
+		Role[] enemies = EpicDefenseMapManager.instance.enemyData;
+		for (int i = 0; i < enemies.length; i++) {
+			BaseEnemy enemy = (BaseEnemy) enemies[i];
 
 			// Compares squared distances, so no root is needed. Enemies for which inHurrican() is
 			// true are skipped. walkType 2 hits every walk type; any other value must equal the

@@ -28,19 +28,19 @@ public class GemMagicIce extends BaseBullet {
 	private int currot = 0;
 	private int AniId = 0;
 
-	public GemMagicIce(PMap map, int type, float x, float y, float speed,int power, int AniId) {
+	public GemMagicIce(PMap map, int r, float x, float y, float speed,int power, int AniId) {
 		this.map = map;
 		ani = new Playerr(Sys.spriteRoot+"T01",true,true);
-		set(type, x, y, speed, power, AniId);
+		set(r, x, y, speed, power, AniId);
 	}
 
-	public GemMagicIce set(int type, float x, float y, float speed,
+	public GemMagicIce set(int r, float x, float y, float speed,
 			int power, int AniId) {
 		setInUse(true);
 		this.dead = false;
 		state = TypFree;
 		currot = 0;
-		this.r = type;
+		this.r = r;
 		this.x = x;
 		this.y = y;
 		InitX = x;
@@ -82,13 +82,13 @@ public class GemMagicIce extends BaseBullet {
 	}
 
 	public void executehurt() {
-		Role[] start = EpicDefenseMapManager.instance.enemyData;
+		Role[] enemies = EpicDefenseMapManager.instance.enemyData;
 
-		for (int i = 0; i < start.length; i++) {
-			BaseEnemy enemy = (BaseEnemy) start[i];
+		for (int i = 0; i < enemies.length; i++) {
+			BaseEnemy enemy = (BaseEnemy) enemies[i];
 
 			if (!enemy.inHurrican()) {
-				// r holds the type argument and is used as the radius. The check compares squared
+				// r is the radius. The check compares squared
 				// distances, so no square root is needed, e.g. r=100 hits enemies closer than 100
 				// units.
 				if ((x - enemy.x) * (x - enemy.x) + (y - enemy.y) * (y - enemy.y) < r * r) {
@@ -103,7 +103,7 @@ public class GemMagicIce extends BaseBullet {
 						// Non-bosses get a 20% chance of a full freeze (speed factor 0) with an
 						// ice animation. Otherwise the normal slow applies, which keeps
 						// 1-slowEffect of the speed.
-						if (Tool.getProb(20,100) && !((BaseEnemy) start[i]).isBoss()) {
+						if (Tool.getProb(20,100) && !((BaseEnemy) enemies[i]).isBoss()) {
 							EpicDefenseMapManager.addAnimation(Ice.newObject(Sys.spriteRoot+"ice", Tool.getRandomBoolean()?0:2, enemy.x, enemy.y));
 							enemy.setHurtColor(0x440000ff, slowTime, false);// 设置光波变色效果
 				            enemy.addBuffSpeed(0,slowTime,2);
@@ -121,17 +121,17 @@ public class GemMagicIce extends BaseBullet {
 	 * Reuses the first slot that is null or not in use. When every slot is busy the array doubles
 	 * and the search runs again, so the call always returns an instance.
 	 */
-	public static GemMagicIce newObject(PMap map, int type, float x, float y, float speed,
+	public static GemMagicIce newObject(PMap map, int r, float x, float y, float speed,
 			int power,int AniId) {
 
 		for (int i = 0; i < nodes.length; i++) {
 			if (nodes[i] == null) {
-				nodes[i] = new GemMagicIce(map, type, x, y, speed, power,AniId);
+				nodes[i] = new GemMagicIce(map, r, x, y, speed, power,AniId);
 				return nodes[i];
 			}
 
 			if (!nodes[i].isInUse()) {
-				return nodes[i].set( type, x, y, speed, power,AniId);
+				return nodes[i].set( r, x, y, speed, power,AniId);
 			}
 		}
 		int newSize = nodes.length * 2;
@@ -143,7 +143,7 @@ public class GemMagicIce extends BaseBullet {
 		}
 		nodes = newNodes;
 
-		return newObject( map, type, x, y, speed, power,AniId);
+		return newObject( map, r, x, y, speed, power,AniId);
 	}
 
 	public void setInUse(boolean inUse) {

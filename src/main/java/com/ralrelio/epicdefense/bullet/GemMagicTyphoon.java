@@ -27,17 +27,16 @@ public class GemMagicTyphoon extends BaseBullet {
 	private byte state = TypFree;
 	private static final byte TypFree = 0;
 	private static final byte TypDISP = 1;
-	private int currot = 0;
+	private int fadeStep = 0;
 	private int TypHoonDistance = 250;
 	
 	/**
 	 * Scale and alpha per fade step. Once in TypDISP, logic() moves one entry per tick, so the
-	 * fade lasts rotate.length-1 ticks before the bullet dies.
+	 * fade lasts fadeScale.length-1 ticks before the bullet dies.
 	 */
-	private float[] rotate = {1.0f,0.95f,0.9f,0.85f,0.8f,0.75f,0.7f,0.65f,0.6f,0.55f,0.45f,0.35f,0.15f,0.10f,0.05f}; 
+	private float[] fadeScale = {1.0f,0.95f,0.9f,0.85f,0.8f,0.75f,0.7f,0.65f,0.6f,0.55f,0.45f,0.35f,0.15f,0.10f,0.05f}; 
 	private float speeds[];
 	
-	// 增加属性
 	private float critPro = 0.0f; //暴击
 	
 	/**
@@ -48,21 +47,21 @@ public class GemMagicTyphoon extends BaseBullet {
 	private boolean[] set = new boolean[3];
 	
 
-	public GemMagicTyphoon(PMap map, int level, int type, float x, float y, float speed,
+	public GemMagicTyphoon(PMap map, int level, int r, float x, float y, float speed,
 			int power, int angle) {
 		this.map = map;
 		ani = new Playerr(Sys.spriteRoot+"Tower_Bullet",true,true);
-		set(level, type, x, y, speed, power, angle);
+		set(level, r, x, y, speed, power, angle);
 	}
 
-	public GemMagicTyphoon set( int level, int type, float x, float y, float speed,
+	public GemMagicTyphoon set( int level, int r, float x, float y, float speed,
 			int power, int angle) {
 		setInUse(true);
 		this.dead = false;
 		state = TypFree;
-		currot = 0;
+		fadeStep = 0;
 		this.level = level; 
-		this.r = type;
+		this.r = r;
 		this.x = x;
 		this.y = y;
 		InitX = x;
@@ -78,15 +77,15 @@ public class GemMagicTyphoon extends BaseBullet {
 		speeds = new float[2];
         // The degrees are converted to radians. x uses sin and y uses cos, so angle 0 moves along
         // +y. The speed is boosted by 5, e.g. lineSpeed 3 gives 8 units per tick.
-        speeds[0] = MathUtils.sin(angle*0.017453292f)*(lineSpeed+5);
-        speeds[1] = MathUtils.cos(angle*0.017453292f)*(lineSpeed+5);
+        speeds[0] = MathUtils.sin(angle*MathUtils.degreesToRadians)*(lineSpeed+5);
+        speeds[1] = MathUtils.cos(angle*MathUtils.degreesToRadians)*(lineSpeed+5);
 		return this;
 	}
 
 	@Override
 	public void paint(Graphics g, float offx, float offy) {
-		ani.setScale(rotate[currot]);
-		g.setColor(1, 1, 1, rotate[currot]);
+		ani.setScale(fadeScale[fadeStep]);
+		g.setColor(1, 1, 1, fadeScale[fadeStep]);
 		ani.paint(g, x + offx, y + offy);
 		g.setColor(1, 1, 1, 1);
 	}
@@ -106,8 +105,8 @@ public class GemMagicTyphoon extends BaseBullet {
 			y+=speeds[1];
 			execute();
 		} else {
-			if (currot < rotate.length-1) {
-				++currot;
+			if (fadeStep < fadeScale.length-1) {
+				++fadeStep;
 				ani.playAction();
 			} else {
 				dead = true;
@@ -123,10 +122,10 @@ public class GemMagicTyphoon extends BaseBullet {
 
 	@Override
 	public void execute() {
-		Role[] start = EpicDefenseMapManager.instance.enemyData;
+		Role[] enemies = EpicDefenseMapManager.instance.enemyData;
 
-		for (int i = 0; i < start.length; i++) {
-			BaseEnemy enemy = (BaseEnemy) start[i];
+		for (int i = 0; i < enemies.length; i++) {
+			BaseEnemy enemy = (BaseEnemy) enemies[i];
 
 			if (!enemy.inHurrican()) {
 				if ((x - enemy.x) * (x - enemy.x) + (y - enemy.y) * (y - enemy.y) < r * r) {
@@ -157,17 +156,17 @@ public class GemMagicTyphoon extends BaseBullet {
 		}
 	}
 
-	public static GemMagicTyphoon newObject(PMap map, int level, int type, float x, float y,
+	public static GemMagicTyphoon newObject(PMap map, int level, int r, float x, float y,
 			float speed, int power,int angle) {
 
 		for (int i = 0; i < nodes.length; i++) {
 			if (nodes[i] == null) {
-				nodes[i] = new GemMagicTyphoon(map, level, type, x, y, speed, power,angle);
+				nodes[i] = new GemMagicTyphoon(map, level, r, x, y, speed, power,angle);
 				return nodes[i];
 			}
 
 			if (!nodes[i].isInUse()) {
-				return nodes[i].set(level, type, x, y, speed, power,angle);
+				return nodes[i].set(level, r, x, y, speed, power,angle);
 			}
 		}
 		int newSize = nodes.length * 2;
@@ -179,7 +178,7 @@ public class GemMagicTyphoon extends BaseBullet {
 		}
 		nodes = newNodes;
 
-		return newObject(map, level, type, x, y, speed, power,angle);
+		return newObject(map, level, r, x, y, speed, power,angle);
 	}
 
 	public void setInUse(boolean inUse) {

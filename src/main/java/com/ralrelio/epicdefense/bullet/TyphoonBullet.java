@@ -24,12 +24,12 @@ public class TyphoonBullet extends BaseBullet {
 	 * Per-tick scale and alpha used after the bullet stops travelling. The index climbs once per
 	 * tick until the last entry, then the bullet is freed.
 	 */
-	private float rotate[] = {1f,0.95f,0.9f,0.85f,0.8f,0.75f,0.7f,0.65f,0.6f,0.55f,0.45f,0.35f,0.15f,0.1f,0.05f};
+	private float fadeScale[] = {1f,0.95f,0.9f,0.85f,0.8f,0.75f,0.7f,0.65f,0.6f,0.55f,0.45f,0.35f,0.15f,0.1f,0.05f};
 
 	private static final byte TypFree = 0;
 	private static final byte TypDISP = 1;
 	private byte state = TypFree;
-	private int currot = 0;
+	private int fadeStep = 0;
 	
 	private float InitX,InitY;
 
@@ -49,7 +49,7 @@ public class TyphoonBullet extends BaseBullet {
 		setInUse(true);
 		dead = false;
 		state = TypFree;
-		currot = 0;
+		fadeStep = 0;
 		
 		this.level = level;
 		
@@ -82,8 +82,8 @@ public class TyphoonBullet extends BaseBullet {
 	@Override
 	public void paint(Graphics g, float offx, float offy) {
 		
-		ani.setScale(rotate[currot]);
-		g.setColor(1f,1f,1f,rotate[currot]*0.7f);
+		ani.setScale(fadeScale[fadeStep]);
+		g.setColor(1f,1f,1f,fadeScale[fadeStep]*0.7f);
 		ani.paint(g, x + offx, y + offy);
 		g.setColor(1f,1f,1f,1f);
 	}
@@ -109,8 +109,8 @@ public class TyphoonBullet extends BaseBullet {
 			// radius r that is not already in a hurricane is hit again each tick.
 			execute();
 		}else{
-			if (currot<rotate.length-1){
-				currot ++;
+			if (fadeStep<fadeScale.length-1){
+				fadeStep ++;
 				ani.playAction();
 			}else{
 				dead = true;
