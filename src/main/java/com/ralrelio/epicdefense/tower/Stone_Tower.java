@@ -66,8 +66,8 @@ public class Stone_Tower extends BaseTurret {
 
     private EpicDefenseMapManager mm;
 
-    public Stone_Tower(int type, Entity bean, PMap map) {
-        super(type, bean, map);
+    public Stone_Tower(int type, Entity e, PMap map) {
+        super(type, e, map);
         needRoate = false;
         // Areas 0 to 2 are the three gem sockets and area 3 is the top ornament; drawBody indexes
         // them directly.
@@ -291,13 +291,13 @@ public class Stone_Tower extends BaseTurret {
                     (int) x / PMap.tileWH, (int) y / PMap.tileWH, false, false);
             // For the holy tower the first socket's gem picks the holy buff id (1 to 3).
             if (tower instanceof FTW_Holy_Tower) {
-                if (stones[0] == 1) {
+                if (stones[0] == STONE_THUNDER) {
                     tower = (FTW_Holy_Tower) tower;
                     ((FTW_Holy_Tower) tower).setHolyBufId((byte) 1);
-                } else if (stones[0] == 2) {
+                } else if (stones[0] == STONE_WATER) {
                     tower = (FTW_Holy_Tower) tower;
                     ((FTW_Holy_Tower) tower).setHolyBufId((byte) 2);
-                } else if (stones[0] == 3) {
+                } else if (stones[0] == STONE_WIND) {
                     tower = (FTW_Holy_Tower) tower;
                     ((FTW_Holy_Tower) tower).setHolyBufId((byte) 3);
                 }
@@ -308,25 +308,24 @@ public class Stone_Tower extends BaseTurret {
     }
 
     /**
-     * Default damage is 26. The counter names differ from the gems they count: fireSum counts
-     * thunder gems and thunderSum counts wind gems. Two wind gems give 50.
+     * Default damage is 26. Two wind gems give 50.
      */
     public int getAtt(int level) {
         int damage = 26;
         int stoneSum = 0;
-        int fireSum = 0;
-        int waterSum = 0;
         int thunderSum = 0;
+        int waterSum = 0;
+        int windSum = 0;
 
         for (int j = 0; j < stones.length; j++) {
             if (stones[j] == STONE_THUNDER) {
-                fireSum++;
+                thunderSum++;
                 stoneSum++;
             } else if (stones[j] == STONE_WATER) {
                 waterSum++;
                 stoneSum++;
             } else if (stones[j] == STONE_WIND) {
-                thunderSum++;
+                windSum++;
                 stoneSum++;
             }
         }
@@ -334,23 +333,23 @@ public class Stone_Tower extends BaseTurret {
         if (stoneSum == 0) {
             damage = super.getAtt(level);
         } else if (stoneSum == 1) {
-            if (fireSum == 1) {
+            if (thunderSum == 1) {
                 damage = 18;
-            } else if (thunderSum == 1) {
+            } else if (windSum == 1) {
                 damage = 31;
             }
         } else if (stoneSum == 2) {
-            if (fireSum == 2) {
+            if (thunderSum == 2) {
                 damage = 21;
-            } else if (thunderSum == 2) {
+            } else if (windSum == 2) {
                 damage = 50;
             } else if (waterSum == 2) {
                 damage = 30;
-            } else if (fireSum == 1 && thunderSum == 1) {
+            } else if (thunderSum == 1 && windSum == 1) {
                 damage = 26;
-            } else if (fireSum == 1 && waterSum == 1) {
+            } else if (thunderSum == 1 && waterSum == 1) {
                 damage = 17;
-            } else if (waterSum == 1 && thunderSum == 1) {
+            } else if (waterSum == 1 && windSum == 1) {
                 damage = 28;
             } else {
                 damage = super.getAtt(level);
@@ -368,19 +367,19 @@ public class Stone_Tower extends BaseTurret {
     public float getSlowEff(int level) {
         float slowEff = 0.0f;
         int stoneSum = 0;
-        int fireSum = 0;
-        int waterSum = 0;
         int thunderSum = 0;
+        int waterSum = 0;
+        int windSum = 0;
 
         for (int i = 0; i < stones.length; i++) {
             if (stones[i] == STONE_THUNDER) {
-                fireSum++;
+                thunderSum++;
                 stoneSum++;
             } else if (stones[i] == STONE_WATER) {
                 waterSum++;
                 stoneSum++;
             } else if (stones[i] == STONE_WIND) {
-                thunderSum++;
+                windSum++;
                 stoneSum++;
             }
         }
@@ -392,9 +391,9 @@ public class Stone_Tower extends BaseTurret {
         } else if (stoneSum == 2) {
             if (waterSum == 2) {
                 slowEff = 0.4f;
-            } else if (fireSum == 1 && waterSum == 1) {
+            } else if (thunderSum == 1 && waterSum == 1) {
                 slowEff = 0.15f;
-            } else if (waterSum == 1 && thunderSum == 1) {
+            } else if (waterSum == 1 && windSum == 1) {
                 slowEff = 0.15f;
             }
         }
@@ -405,39 +404,38 @@ public class Stone_Tower extends BaseTurret {
     	return 1;
     }
     /**
-     * Number of targets per volley; thunder gems add targets, and two thunder gems give 3. Here
-     * too fireSum counts thunder gems.
+     * Number of targets per volley; thunder gems add targets, and two thunder gems give 3.
      */
     private int getAttSum(int level) {
         int attSum = 1;
         int stoneSum = 0;
-        int fireSum = 0;
-        int waterSum = 0;
         int thunderSum = 0;
+        int waterSum = 0;
+        int windSum = 0;
 
         for (int j = 0; j < stones.length; j++) {
             if (stones[j] == STONE_THUNDER) {
-                fireSum++;
+                thunderSum++;
                 stoneSum++;
             } else if (stones[j] == STONE_WATER) {
                 waterSum++;
                 stoneSum++;
             } else if (stones[j] == STONE_WIND) {
-                thunderSum++;
+                windSum++;
                 stoneSum++;
             }
         }
 
         if (stoneSum == 1) {
-            if (fireSum == 1) {
+            if (thunderSum == 1) {
                 attSum = 2;
             }
         } else if (stoneSum == 2) {
-            if (fireSum == 2) {
+            if (thunderSum == 2) {
                 attSum = 3;
-            } else if (fireSum == 1 && waterSum == 1) {
+            } else if (thunderSum == 1 && waterSum == 1) {
                 attSum = 2;
-            } else if (fireSum == 1 && thunderSum == 1) {
+            } else if (thunderSum == 1 && windSum == 1) {
                 attSum = 2;
             }
         }
@@ -458,7 +456,7 @@ public class Stone_Tower extends BaseTurret {
             // Fires one bullet at each of the first attSum enemies in sight; fewer are hit if
             // fewer are visible.
             for (int i = 0; i < inSight.size() && i < attSum; ++i) {
-                fireBullet((BaseEnemy) inSight.get(i));
+                fireBullet(inSight.get(i));
             }
         }
 
@@ -480,27 +478,26 @@ public class Stone_Tower extends BaseTurret {
     }
 
     /**
-     * Here windSum counts thunder gems and thunderSum counts wind gems. With no gems, AniId
-     * becomes -1, so the ornament frame is frame 1.
+     * With no gems, AniId becomes -1, so the ornament frame is frame 1.
      */
     private void ChangeTowerPro() {
-        int windSum = 0;
-        int waterSum = 0;
         int thunderSum = 0;
+        int waterSum = 0;
+        int windSum = 0;
 
         for (int i = 0; i < stones.length; i++) {
             if (stones[i] == STONE_THUNDER) {
-                windSum++;
+                thunderSum++;
             } else if (stones[i] == STONE_WATER) {
                 waterSum++;
             } else if (stones[i] == STONE_WIND) {
-                thunderSum++;
+                windSum++;
             }
         }
 
-        int sum = windSum + waterSum + thunderSum;
+        int sum = thunderSum + waterSum + windSum;
         if (sum == 1) {
-            if (windSum == 1) {
+            if (thunderSum == 1) {
                 AniId = 2;
             } else if (waterSum == 1) {
                 AniId = 1;
@@ -508,13 +505,13 @@ public class Stone_Tower extends BaseTurret {
                 AniId = 0;
             }
         } else if (sum == 2) {
-            if (windSum == 1 && waterSum == 1) {
+            if (thunderSum == 1 && waterSum == 1) {
                 AniId = 5;
-            } else if (windSum == 1 && thunderSum == 1) {
+            } else if (thunderSum == 1 && windSum == 1) {
                 AniId = 4;
-            } else if (waterSum == 1 && thunderSum == 1) {
+            } else if (waterSum == 1 && windSum == 1) {
                 AniId = 3;
-            } else if (windSum == 2) {
+            } else if (thunderSum == 2) {
                 AniId = 2;
             } else if (waterSum == 2) {
                 AniId = 1;
@@ -575,7 +572,7 @@ public class Stone_Tower extends BaseTurret {
     public int getStoneSum() {
         int stoneSum = 0;
         for (int i = 0; i < stones.length; i++) {
-            if (stones[i] == 0)
+            if (stones[i] == WHITE)
                 continue;
             stoneSum++;
         }
@@ -599,7 +596,7 @@ public class Stone_Tower extends BaseTurret {
 
         // The first two socket values are counted and the next gem is added, giving the same wind,
         // water and thunder totals that addStone uses.
-        if (stones[0] != 0 && stones[1] != 0 && stones[2] == 0) {
+        if (stones[0] != WHITE && stones[1] != WHITE && stones[2] == WHITE) {
             for (int j = 0; j < 2; j++) {
                 if (stones[j] == STONE_THUNDER) {
                     thunder++;
