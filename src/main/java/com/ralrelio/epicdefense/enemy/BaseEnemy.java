@@ -162,8 +162,7 @@ public class BaseEnemy extends Role {
 		float nextX;
 		if (path != null && pIndex < path.length) {
 			// path entries pack the tile x in the low 16 bits and the tile y in the high 16 bits
-			int nextx = (path[pIndex] & 0xffff) * PMap.tileWH + (PMap.tileWH >> 1);
-			nextX = nextx;
+			nextX = (path[pIndex] & 0xffff) * PMap.tileWH + (PMap.tileWH >> 1);
 		} else
 			nextX = x;
 		return nextX;
@@ -172,8 +171,7 @@ public class BaseEnemy extends Role {
 	public float getNextY() {
 		float nextY;
 		if (path != null && pIndex < path.length) {
-			int nexty = (path[pIndex] >>> 16) * PMap.tileWH + (PMap.tileWH >> 1);
-			nextY = nexty;
+			nextY = (path[pIndex] >>> 16) * PMap.tileWH + (PMap.tileWH >> 1);
 		} else
 			nextY = y;
 		return nextY;
@@ -393,7 +391,7 @@ public class BaseEnemy extends Role {
 				// On landing the enemy gets a near-zero speed multiplier for 30 ticks under halo
 				// 1, which keeps it almost stationary; addBuffSpeed ignores this if the enemy's
 				// own halo is 1.
-				addBuffSpeed(1.001358e-05f, 30, 1);
+				addBuffSpeed(1.001358e-05f, 30, HALO_WIND);
 			}
 			result = true;
 		} else {
@@ -532,7 +530,7 @@ public class BaseEnemy extends Role {
 	}
 	
 	public void hurt2(float power, boolean phyHurt, int type, float critPro,
-			int type2) {
+			int killType) {
 
 		if (hurricanLast > 0)
 			return;
@@ -571,15 +569,15 @@ public class BaseEnemy extends Role {
 		// Kill credit is counted only on the hit that takes hp to zero or below; the hp <= 0 guard
 		// above keeps later hits from counting again.
 		if (hp <= 0) {
-			if (type2 == 1) {
+			if (killType == 1) {
 				EpicDefenseMapManager.instance.DDDKillAnEnemy();
 			}
 
-			else if (type2 == 2) {
+			else if (killType == 2) {
 				EpicDefenseMapManager.instance.WWWKillAnEnemy();
 			}
 
-			else if (type2 == 3) {
+			else if (killType == 3) {
 				EpicDefenseMapManager.instance.TTTKillAnEnemy();
 
 			}

@@ -230,9 +230,9 @@ public class BaseTurret extends Role {
 		inSight.clear();
 		target = null;
 		BaseEnemy e;
-		Role start[] = EpicDefenseMapManager.instance.enemyData;
-		for (int z = 0; z < start.length; z++) {
-			e = (BaseEnemy) start[z];
+		Role enemies[] = EpicDefenseMapManager.instance.enemyData;
+		for (int z = 0; z < enemies.length; z++) {
+			e = (BaseEnemy) enemies[z];
 			// Distance is cached on the enemy so the sorted insert below compares without
 			// recomputing it.
 			e.tempDistance = (int) e.getDistance(this);
@@ -269,8 +269,7 @@ public class BaseTurret extends Role {
 	 * The level argument is ignored; range is the bean's sight plus any shop bonus.
 	 */
 	public int getMaxSight(int level) {
-		int maxSight = bean.sight;
-		return maxSight+rangeAdd;
+		return bean.sight+rangeAdd;
 	}
 
 	public float getSlowEff(int level) {
@@ -430,9 +429,8 @@ public class BaseTurret extends Role {
 		}
 		// Wind buff shortens the delay; delay 10 with 0.2 gives 10 - 2 = 8. A buff of 1 or more
 		// drives it to 0 or below.
-		int returnDelay=bean.delay-(int) (bean.delay*BufValue);
 		//WindBuff Speed UP
-		return returnDelay;
+		return bean.delay-(int) (bean.delay*BufValue);
 	}
 	
 	public float getCritPro()

@@ -61,7 +61,7 @@ public class NDDT_ClearBall_Tower extends BaseTurret{
 				if(e.hp > 0 && e.getDistance(this) < getMaxSight(level)){
 					// bulletType 2 hits every walkType; any other bulletType hits only enemies
 					// with the same walkType.
-					if(e.bean.walkType == bean.bulletType || bean.bulletType == 2){
+					if(e.bean.walkType == bean.bulletType || bean.bulletType == BULLET_BOTH){
 						//攻击的是对方类型,或者具备空中攻击类型。
 						boolean added = false;
 						// Insertion sort: the enemy goes before the first entry that is strictly

@@ -8,6 +8,7 @@ import com.brivavan.engine.map.perspective.PMap;
 import com.ralrelio.epicdefense.EpicDefenseCover;
 import com.ralrelio.epicdefense.EpicDefenseMapManager;
 import com.ralrelio.epicdefense.bullet.Animation;
+import com.ralrelio.epicdefense.enemy.BaseEnemy;
 
 /**  雷电塔
  */
@@ -66,7 +67,7 @@ public class NTTT_Thunder_Tower extends BaseTurret{
 		EpicDefenseMapManager.anims.addElement(m);
 		
 		//造成伤害 无击退 
-		target.hurt2(getAtt(level), false, 3, getCritPro(), 3);
+		target.hurt2(getAtt(level), false, BaseEnemy.HALO_THUNDER, getCritPro(), 3);
 		
 		//显示伤害动画
 		m = Animation.newObject(Sys.spriteRoot + "Tower_Bullet", 11, target.x , target.y, false);

@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense.tower;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.brivavan.android.resource.SoundPlayer;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
@@ -12,7 +13,7 @@ import com.ralrelio.epicdefense.bullet.ParabolaBullet;
 /**  大雪塔
  */
 public class NWWD_Snow_Tower extends BaseTurret{
-	int angle;
+	int shotAngle;
 	/**
 	 * Tower that lobs a ParabolaBullet toward where the target is predicted to be.
 	 */
@@ -59,9 +60,9 @@ public class NWWD_Snow_Tower extends BaseTurret{
 		// lands on a moving enemy.
 		float[] loca = target.getLocationNextStep(30);
 		//弧度转角度
-		angle = (int)(Math.atan2(starty-loca[1], loca[0]-startx) * 57.295776F);
+		shotAngle = (int)(Math.atan2(starty-loca[1], loca[0]-startx) * MathUtils.radiansToDegrees);
 		
-		ParabolaBullet pb = ParabolaBullet.newObject(level, map, startx, starty, loca[0], loca[1],  bean.hurtRange, getAtt(level), angle, getCritPro());
+		ParabolaBullet pb = ParabolaBullet.newObject(level, map, startx, starty, loca[0], loca[1],  bean.hurtRange, getAtt(level), shotAngle, getCritPro());
 		EpicDefenseMapManager.anims.addElement(pb);
 	}
 	

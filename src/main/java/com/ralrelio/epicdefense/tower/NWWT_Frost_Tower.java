@@ -70,9 +70,9 @@ public class NWWT_Frost_Tower extends BaseTurret{
 				for(int i=0; i<inSight.size() && i<3; i++){					
 					e = inSight.get(i);
 					//造成伤害 无击退 
-					e.hurt(getAttBase(level), false, 2, 0);
+					e.hurt(getAttBase(level), false, BaseEnemy.HALO_ICE, 0);
 					//减速 范围怪物
-					e.addBuffSpeed(1.0f-(getSlowEff(level) + slowEffAdd), getSlowTime(level), 2);
+					e.addBuffSpeed(1.0f-(getSlowEff(level) + slowEffAdd), getSlowTime(level), BaseEnemy.HALO_ICE);
 					
 					//受击变色
 					e.setHurtColor(0x4400FF00, 2, true);
@@ -113,11 +113,10 @@ public class NWWT_Frost_Tower extends BaseTurret{
 			for(int i=0; i<mons.size(); i++){
 				BaseEnemy e = mons.elementAt(i);
 				float w = (float) Math.sqrt((e.x - this.x) * (e.x - this.x) + ((this.y - extraY) - (e.y - e.height/4)) * ((this.y  - extraY)-(e.y - e.height/4)));
-				float degrees = MathUtils.atan2((this.y - extraY) - (e.y - e.height/4), this.x - e.x) * 57.295776F;
+				float degrees = MathUtils.atan2((this.y - extraY) - (e.y - e.height/4), this.x - e.x) * MathUtils.radiansToDegrees;
 				// The beam sprite is 256 px long at scale 1, so a distance of 128 gives a scale of
 				// 0.5.
-				float m = w/256f;
-				ani.setScale(m, 0.5f);
+				ani.setScale(w/256f, 0.5f);
 				// atan2 is given tower minus enemy, so the beam points from the enemy back toward
 				// the tower; 180 - degrees turns it to point from the tower to the enemy.
 				ani.setRotate(180-degrees);

@@ -33,8 +33,8 @@ public class NWWW_Nova_Tower extends BaseTurret {
     private float[] Alpha = { 0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 0.8f, 0.6f,
             0.4f, 0.2f, 0.1f, 0.0f };
 
-    public NWWW_Nova_Tower(int type, Entity bean, PMap map) {
-        super(type, bean, map);
+    public NWWW_Nova_Tower(int type, Entity e, PMap map) {
+        super(type, e, map);
         for (int i = 0; i < effectAni.length; ++i) {
             effectAni[i] = new Playerr(Sys.spriteRoot + "T01", true,
                     true);
@@ -70,17 +70,16 @@ public class NWWW_Nova_Tower extends BaseTurret {
      */
     public int getDelay() {
         float BufID = 2;
-        float delay0 = 0.0f;
+        float bufValue = 0.0f;
         if (HolyBuf[(int) BufID] > 0) {
-            delay0 = 0.2f;
-            delay0 += getHolyPower();
+            bufValue = 0.2f;
+            bufValue += getHolyPower();
         }
-        int returnDelay = delay - (int) (delay * delay0);
-        return returnDelay;
+        return delay - (int) (delay * bufValue);
     }
 
     public void drawBody(Graphics g, float worldX, float worldY) {
-        int illuWidth = 10;
+        int lastAlphaIndex = 10;
         boolean HLight = false;
         for (int i = 0; i < HolyBuf.length; i++) {
             if (HolyBuf[i] != 0) {
@@ -102,7 +101,7 @@ public class NWWW_Nova_Tower extends BaseTurret {
         if (CurrentAlpha < Alpha.length - 1)
             CurrentAlpha++;
         else
-            CurrentAlpha = illuWidth;
+            CurrentAlpha = lastAlphaIndex;
 
         for (int i = 0; i < effectAni.length; ++i) {
             if (!effectAni[i].isEnd) {
@@ -172,7 +171,7 @@ public class NWWW_Nova_Tower extends BaseTurret {
         for (int i = 0; i < enemys.length; ++i) {
             if (((BaseEnemy) enemys[i]).hp > 0
                     && enemys[i].getDistance(this) < getMaxSight(level)) {
-                ((BaseEnemy) enemys[i]).hurt2(getAtt(level), false, 2,
+                ((BaseEnemy) enemys[i]).hurt2(getAtt(level), false, BaseEnemy.HALO_ICE,
                         getCritPro(), 2);
                 if (Tool.getProb(20, 100)
                         && !((BaseEnemy) enemys[i]).isBoss()
@@ -186,14 +185,14 @@ public class NWWW_Nova_Tower extends BaseTurret {
                     ((BaseEnemy) enemys[i]).setHurtColor(0x440000ff,
                             getSlowTime(level), false);
                     ((BaseEnemy) enemys[i]).addBuffSpeed(0.0f,
-                            getSlowTime(level), 2);
+                            getSlowTime(level), BaseEnemy.HALO_ICE);
 
                 } else {
                     ((BaseEnemy) enemys[i]).setHurtColor(0x440000ff,
                             getSlowTime(level), false);
 
                     ((BaseEnemy) enemys[i]).addBuffSpeed(
-                            1 - getSlowEff(level), getSlowTime(level), 2);
+                            1 - getSlowEff(level), getSlowTime(level), BaseEnemy.HALO_ICE);
                 }
             }
         }
