@@ -86,9 +86,9 @@ public class ClearBullet extends BaseBullet {
 		// whole percent, so 0.255 becomes 25 in 100. The multiplier is 1 - slowEffect, so 0.3
 		// leaves 70% speed.
 		if (slowProb != 0 && (slowProb == 1 ? true : Tool.getProb((int) (100 * slowProb), 100)) && slowTime > 0 && slowEffect > 0) {
-			target.addBuffSpeed(1 - slowEffect, slowTime, 3);
+			target.addBuffSpeed(1 - slowEffect, slowTime, BaseEnemy.HALO_THUNDER);
 		}
-		target.hurt(power, false, 1, critPro);
+		target.hurt(power, false, BaseEnemy.HALO_WIND, critPro);
 		// Spawns the impact effect (action 13) bound to the target, so it follows the enemy.
 		EpicDefenseMapManager.addAnimation(Animation.newObject(Sys.spriteRoot + "Tower_Bullet", target, 13, x, y, false));
 	}

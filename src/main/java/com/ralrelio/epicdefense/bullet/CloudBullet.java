@@ -120,9 +120,9 @@ public class CloudBullet extends BaseBullet {
 	@Override
 	public void execute() {
 		if (slowProb != 0 && (slowProb == 1 ? true : Tool.getProb((int) (100 * slowProb), 100)) && slowTime > 0 && slowEffect > 0) {
-			target.addBuffSpeed(1 - slowEffect, slowTime, 3);
+			target.addBuffSpeed(1 - slowEffect, slowTime, BaseEnemy.HALO_THUNDER);
 		}
-		target.hurt(power, false, 3, critPro);
+		target.hurt(power, false, BaseEnemy.HALO_THUNDER, critPro);
 	}
 
 	public static CloudBullet newObject(PMap map, int level, int r, float x, float y, float speed, int power, float slowEffect, float slowProb, int slowTime, BaseEnemy target, float critPro) {

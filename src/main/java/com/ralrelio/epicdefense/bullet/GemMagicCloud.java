@@ -97,9 +97,9 @@ public class GemMagicCloud extends BaseBullet {
 				if (enemy.isBoss()) {
 					// Damage is a share of max HP, not power: 1.5% for bosses and 2.5% otherwise,
 					// so 10000 HP takes 150 or 250.
-					enemy.hurt(enemy.maxHp * 0.015f, false, 3, 0);
+					enemy.hurt(enemy.maxHp * 0.015f, false, BaseEnemy.HALO_THUNDER, 0);
 				} else {
-					enemy.hurt(enemy.maxHp * 0.025f, false, 3, 0);
+					enemy.hurt(enemy.maxHp * 0.025f, false, BaseEnemy.HALO_THUNDER, 0);
 				}
 			}
 		}

@@ -96,9 +96,9 @@ public class GemMagicIce extends BaseBullet {
             			if (enemy.isBoss()) {
             				// Damage is a fraction of the enemy's max HP, not power: 20% for
             				// bosses and 40% for other enemies.
-            				enemy.hurt(enemy.maxHp * 0.2f,false,2,0);
+            				enemy.hurt(enemy.maxHp * 0.2f,false,BaseEnemy.HALO_ICE,0);
             			}else{
-            				enemy.hurt(enemy.maxHp * 0.4f,false,2,0);
+            				enemy.hurt(enemy.maxHp * 0.4f,false,BaseEnemy.HALO_ICE,0);
             			}
 						// Non-bosses get a 20% chance of a full freeze (speed factor 0) with an
 						// ice animation. Otherwise the normal slow applies, which keeps
@@ -106,10 +106,10 @@ public class GemMagicIce extends BaseBullet {
 						if (Tool.getProb(20,100) && !((BaseEnemy) enemies[i]).isBoss()) {
 							EpicDefenseMapManager.addAnimation(Ice.newObject(Sys.spriteRoot+"ice", Tool.getRandomBoolean()?0:2, enemy.x, enemy.y));
 							enemy.setHurtColor(0x440000ff, slowTime, false);// 设置光波变色效果
-				            enemy.addBuffSpeed(0,slowTime,2);
+				            enemy.addBuffSpeed(0,slowTime,BaseEnemy.HALO_ICE);
 						} else if (slowTime > 0 && slowEffect > 0) {
 							enemy.setHurtColor(0x440000ff, slowTime, false);// 设置光波变色效果
-				            enemy.addBuffSpeed(1-slowEffect,slowTime,2);
+				            enemy.addBuffSpeed(1-slowEffect,slowTime,BaseEnemy.HALO_ICE);
 						}
 					}
             	}

@@ -144,9 +144,9 @@ public class GemMagicTyphoon extends BaseBullet {
 						// This runs on every tick an enemy stays inside the radius, so damage (30%
 						// of max HP for bosses, 40% otherwise) can stack across several ticks.
 						if (enemy.isBoss()) {
-							enemy.hurt(enemy.maxHp * 0.3f,false,1,critPro);
+							enemy.hurt(enemy.maxHp * 0.3f,false,BaseEnemy.HALO_WIND,critPro);
 						}else{
-							enemy.hurt(enemy.maxHp * 0.4f,false,1,critPro);
+							enemy.hurt(enemy.maxHp * 0.4f,false,BaseEnemy.HALO_WIND,critPro);
 						}
 						
 					}

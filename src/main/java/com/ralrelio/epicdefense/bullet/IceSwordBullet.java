@@ -99,14 +99,14 @@ public class IceSwordBullet extends BaseBullet {
 				target.setHurtColor(0x880000ff, slowTime, false);// 设置光波变色效果
 				// The enemy keeps 1-slowEffect of its speed, e.g. slowEffect 0.3 keeps 70% for
 				// slowTime ticks.
-				target.addBuffSpeed(1-slowEffect,slowTime,2);
+				target.addBuffSpeed(1-slowEffect,slowTime,BaseEnemy.HALO_ICE);
 				}
 			}
 
 		}
 		// Damage uses power, not a fraction of max HP, and it applies whether or not the slow
 		// triggered.
-		target.hurt( power ,false,1,critPro);
+		target.hurt( power ,false,BaseEnemy.HALO_WIND,critPro);
 		Animation anim=Animation.newObject(Sys.spriteRoot + "Tower_Bullet", 3, x, y);
 		anim.ani.setRotate(Tool.getRandom(360));
 		EpicDefenseMapManager.addAnimation(anim);

@@ -103,7 +103,7 @@ public class LightBullet extends BaseBullet {
 						if (!target.isBoss()) {
 							// The buff factor is 1 - slowEffect, so a slowEffect of 0.3 leaves the
 							// enemy at 70% speed for slowTime ticks.
-							target.addBuffSpeed(1 - slowEffect, slowTime, 3);
+							target.addBuffSpeed(1 - slowEffect, slowTime, BaseEnemy.HALO_THUNDER);
 							EpicDefenseMapManager.addAnimation(Animation.newObject(Sys.spriteRoot + "Tower_Bullet", target, 14, x, y, false));
 						}
 					}
@@ -112,7 +112,7 @@ public class LightBullet extends BaseBullet {
 		}
 
 		// Damage lands whether or not the slow was applied.
-		target.hurt(power, false, 3, critPro);
+		target.hurt(power, false, BaseEnemy.HALO_THUNDER, critPro);
 
 		EpicDefenseMapManager.addAnimation(Animation.newObject(Sys.spriteRoot + "Tower_Bullet", target, 16, x, y, false));
 

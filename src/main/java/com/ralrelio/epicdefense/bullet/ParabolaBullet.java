@@ -139,7 +139,7 @@ public class ParabolaBullet extends BaseBullet {
 			// walk type, otherwise only matching enemies are hurt.
 			if (!enemy.inHurrican() && (tox - enemy.x) * (tox - enemy.x) + (toy - enemy.y) * (toy - enemy.y) < r * r && (walkType == enemy.bean.walkType || walkType == 2)) {
 
-				enemy.hurt(power, false, 2, critPro);
+				enemy.hurt(power, false, BaseEnemy.HALO_ICE, critPro);
 			}
 		}
 	}

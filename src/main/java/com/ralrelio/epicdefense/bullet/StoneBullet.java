@@ -91,10 +91,10 @@ public class StoneBullet extends BaseBullet {
 				target.setHurtColor(0x440000FF, slowTime,false);
 				// The speed buff factor is 1 minus the slow, so a slowEffect of 0.3 leaves the
 				// enemy at 0.7 speed for slowTime ticks.
-				target.addBuffSpeed(1f-slowEffect, slowTime, 2);
+				target.addBuffSpeed(1f-slowEffect, slowTime, BaseEnemy.HALO_ICE);
 		}
 		
-		target.hurt(power, false, 0, 0f);
+		target.hurt(power, false, BaseEnemy.HALO_NONE, 0f);
 		EpicDefenseMapManager.addAnimation(Animation.newObject(Sys.spriteRoot +"Tower_Bullet", 1, x, y));
 	}
 	private static StoneBullet[] nodes = new StoneBullet[32];

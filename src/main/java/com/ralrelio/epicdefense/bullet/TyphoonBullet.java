@@ -139,7 +139,7 @@ public class TyphoonBullet extends BaseBullet {
 			if (!e.inHurrican() &&
 				(x - e.x)*(x - e.x)+(y - e.y)*(y - e.y)<r*r
 				&& (walkType==e.bean.walkType || walkType==2)){
-				e.hurt2(power, false, 1, critPro, 1);
+				e.hurt2(power, false, BaseEnemy.HALO_WIND, critPro, 1);
 				
 				for(int j=0;j<set.length;j++){
 					if(!set[j] && Tool.getRandom(10000) < probs[j]){
@@ -151,7 +151,7 @@ public class TyphoonBullet extends BaseBullet {
 				
 				if(slowTime>0 && slowEffect>0f){
 					e.setHurtColor(0x440000FF, slowTime,false);
-					e.addBuffSpeed(1f-slowEffect, slowTime, 1);
+					e.addBuffSpeed(1f-slowEffect, slowTime, BaseEnemy.HALO_WIND);
 				}
 					 
 			}
