@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.SimpleGame;
 import com.brivavan.engine.SubSys;
@@ -259,13 +260,13 @@ public class EpicDefenseGame extends SimpleGame {
 			g.setColor(1.0F, 1.0F, 1.0F, loadAlpha);
 			// Additive blending for the glowing rings; the standard alpha blend is restored before
 			// the last frame.
-			g.setBlendFunction(770, 1);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			cover.load.getFrame(2).paintFrame(g, Global.halfScrW,
 					Global.halfScrH, LoadRotate, true, 1.0F, 1.0F);
 
 			cover.load.getFrame(3).paintFrame(g, Global.halfScrW,
 					Global.halfScrH, 360.0F - LoadRotate, true, 1.0F, 1.0F);
-			g.setBlendFunction(770, 771);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			g.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 			cover.load.getFrame(5).paintFrame(g, Global.scrWidth >> 1, 100.0F);
 		}

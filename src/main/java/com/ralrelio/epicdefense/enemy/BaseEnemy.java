@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense.enemy;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.decals.Decal;
 import com.badlogic.gdx.math.Vector2;
 import com.brivavan.android.StageApplicationAdapter;
@@ -302,14 +303,14 @@ public class BaseEnemy extends Role {
 
 				if (hurtFilterColor) {
 					// additive blending (GL_SRC_ALPHA, GL_ONE)
-					g.setBlendFunction(770, 1);
+					g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 				}
 
 				anim.paint(g, x + offx, y + offy);
 
 				if (hurtFilterColor) {
 					// normal alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
-					g.setBlendFunction(770, 771);
+					g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 				}
 
 				g.setColor(1.0f, 1.0f, 1.0f, 1);

@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense.tower;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.engine.entity.Entity;
@@ -123,9 +124,9 @@ public class BaseTurret extends Role {
 		if (light) {
 			// Additive blending repaints the sprite on top of itself to brighten it, then the
 			// normal alpha blend is restored so later draws are unaffected.
-			g.setBlendFunction(770, 1);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			anim.paint(g, x + offx, y + offy);
-			g.setBlendFunction(770, 771);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense.tower;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.Playerr;
@@ -109,7 +110,7 @@ public class NWWT_Frost_Tower extends BaseTurret{
 			int extraY = 80;
 			g.setColor(1.0f, 1.0f, 1.0f, 0.5f);
 			//叠加混合 (GL_SRC_ALPHA, GL_ONE)
-			g.setBlendFunction(770, 1);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			for(int i=0; i<mons.size(); i++){
 				BaseEnemy e = mons.elementAt(i);
 				float w = (float) Math.sqrt((e.x - this.x) * (e.x - this.x) + ((this.y - extraY) - (e.y - e.height/4)) * ((this.y  - extraY)-(e.y - e.height/4)));
@@ -129,7 +130,7 @@ public class NWWT_Frost_Tower extends BaseTurret{
 				revani.paint(g, e.x, e.y-e.height/4);
 			}
 			//恢复普通混合 (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
-			g.setBlendFunction(770, 771);
+			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			g.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ralrelio.epicdefense.tower;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.brivavan.android.resource.SoundPlayer;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
@@ -116,7 +117,7 @@ public class Stone_Tower extends BaseTurret {
                 y + worldY + stoneArea[3].centerY());
         if (light) {
             // additive blending
-            g.setBlendFunction(770, 1);
+            g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
             if (stones[1] == STONE_THUNDER) {
                 anim.getFrame(12).paintFrame(g,
                         x + worldX + stoneArea[1].centerX(),
@@ -149,7 +150,7 @@ public class Stone_Tower extends BaseTurret {
                 }
             }
             // back to normal alpha blending
-            g.setBlendFunction(770, 771);
+            g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
             // When lit, a faded, enlarged preview of the tower the next gem would create is drawn
             // 60 pixels above.
