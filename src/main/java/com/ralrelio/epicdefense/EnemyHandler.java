@@ -111,14 +111,14 @@ public class EnemyHandler {
 			getSum(level, wave + 1);
 			wave++;
 			request(level, wave);
-			mm.showNextLevel(false, 0, 0, 0);
+			mm.showNextWaveFlags(false, 0, 0, 0);
 			start = startDelay;
 		} else {
 			if (wave < Level.datas[level].waves - 1) {
 				getSum(level, wave + 1);
 				wave++;
 				request(level, wave);
-				mm.showNextLevel(false, 0, 0, 0);
+				mm.showNextWaveFlags(false, 0, 0, 0);
 				start = startDelay;
 			} else {
 				System.out.println("The Finish Wave....");
@@ -181,7 +181,7 @@ public class EnemyHandler {
 				
 			  
 
-			  mm.showNextLevel(true, geziX, geziY, Id);
+			  mm.showNextWaveFlags(true, geziX, geziY, Id);
 				Id++;
 			  if(Id>=5)
 			  {
@@ -209,7 +209,7 @@ public class EnemyHandler {
 					
 				
 
-				  mm.showNextLevel(true, geziX, geziY, Id);
+				  mm.showNextWaveFlags(true, geziX, geziY, Id);
 					Id++;
 				  if(Id>=5)
 				  {
@@ -387,7 +387,7 @@ public class EnemyHandler {
 
 
 		if (wave >= 1) {
-			mm.saveTemplate();
+			mm.saveCheckpoint();
 		}
 	}
 

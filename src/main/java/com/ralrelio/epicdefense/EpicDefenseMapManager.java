@@ -356,7 +356,7 @@ public class EpicDefenseMapManager extends MapManager {
 	}
 
 	/** Shows (or with show false hides all) the entrance flags of the next wave; it is coming. */
-	public void showNextLevel(boolean show, int tileX, int tileY, int id) {
+	public void showNextWaveFlags(boolean show, int tileX, int tileY, int id) {
 		if (!show) {
 			flags = new int[5][];
 			return;
@@ -652,7 +652,7 @@ public class EpicDefenseMapManager extends MapManager {
 	}
 
 	/** Writes the running game to the checkpoint record; called at every wave. */
-	public void saveTemplate() {
+	public void saveCheckpoint() {
 		if (!loading)
 			saveGame(Statics.levelRecNameTemp);
 	}
